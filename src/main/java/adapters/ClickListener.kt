@@ -1,0 +1,60 @@
+package adapters
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.pelvotor.newapp.activities.Main
+import com.pelvotor.newapp.interfaces.ContentM
+import com.my.target.g_2.a_2
+import models.LinkItem
+
+/**
+ * tag picks the adapter kind: 0 needs FavoritesAdapter, 1 needs AdUnit, and any other value needs
+ * a_2. A mismatch throws ClassCastException on click.
+ */
+class ClickListener(val position: Int, val tag: Int, val adapter: Any) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (tag) {
+            0 -> {
+                (adapter as FavoritesAdapter).run {
+                    // position is fixed when the listener is made, so it must still index this
+                    // item at click time.
+                    val m = items[position] as ContentM
+
+                    (fragment.requireActivity() as Main).openFullContent(m)
+                }
+            }
+
+            1 -> {
+                with(adapter as AdUnit) {
+                    val url = (items[position] as LinkItem).url
+                    try {
+                        context.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    url
+                                )
+                            )
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        context.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    url
+                                )
+                            )
+                        )
+                    }
+                }
+
+            }
+
+            else -> {
+                a_2.a(adapter as a_2, position, v)
+            }
+        }
+    }
+}

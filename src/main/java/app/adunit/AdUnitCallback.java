@@ -1,0 +1,7 @@
+package app.adunit;
+
+public interface AdUnitCallback {
+    void onError();
+
+    void onReady();
+}

@@ -1,0 +1,4 @@
+package app.adunit;
+
+public class BridgeException extends Exception {
+}

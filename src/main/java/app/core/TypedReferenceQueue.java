@@ -1,0 +1,33 @@
+package app.core;
+
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+
+/**
+ * Provides typed {@code poll()}
+ *
+ */
+public final class TypedReferenceQueue extends ReferenceQueue {
+    /**
+     * Removes a reference from the queue if available then returns it, or
+     * just returns null if nothing to remove
+     *
+     * @return Removed reference, or null
+     */
+    public final JsonBridgeInterface pollReference() {
+        // Every enqueued reference must be a JsonBridgeInterface, or this cast throws
+        // ClassCastException.
+        return (JsonBridgeInterface) super.poll();
+    }
+
+    /**
+     * Inherited {@code poll()}
+     *
+     * @return Removed Reference, or null
+     */
+    @Override
+    public final Reference poll() {
+        // The inherited poll applies the same cast, so plain poll callers fail the same way.
+        return (JsonBridgeInterface) super.poll();
+    }
+}

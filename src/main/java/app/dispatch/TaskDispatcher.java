@@ -1,0 +1,449 @@
+package app.dispatch;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.material.textfield.y_2;
+import com.pelvotor.newapp.ApplicationC;
+import com.pelvotor.newapp.activities.Main;
+import com.vungle.ads.internal.util.m_2;
+import com.yandex.mobile.ads.common.InitializationListener;
+import com.yandex.mobile.ads.impl.cm;
+
+import adunit.AdUnit;
+
+import j9.c0_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import functional.Transform;
+
+import ads.json.JsBridgeInterface;
+import ads.json.Constants;
+import ads.json.Patterns;
+import ads.json.ColorParser;
+import ads.json.Validator;
+
+import store.Action;
+import store.AdUnit2;
+
+import defaults.Defaults;
+
+import events.ResultCallback;
+import events.TaskHandler;
+
+import validation.ValueConsumer;
+import validation.ListValidator;
+
+import concurrency.CoroutineDispatchers;
+
+import app.ui.theme.ThemeProvider;
+import app.ui.theme.ThemeSource;
+
+import ads.Serializers;
+
+import app.util.SharedUtils;
+
+import config.StoreConfig;
+import acknowledge.AcknowledgeBlock;
+import products.ProductHolder;
+import errors.StoreTimeoutException;
+import priority.PriorityMapper;
+import factory.Factory;
+import androidx.appcompat.app.d_2;
+
+public final class TaskDispatcher implements Action, y_2, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ResultCallback, m_2, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2 {
+    public final int kind;
+
+    public TaskDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void perform() {
+        // Every variant only reads Main.state, which makes sure Main is initialized.
+        switch (this.kind) {
+            case 13: {
+                int state = Main.state;
+                return;
+            }
+            case 14: {
+                int state = Main.state;
+                return;
+            }
+            default: {
+                int state = Main.state;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 18:
+                ((TaskHandler) obj).onStarted();
+                return;
+            case 19:
+                ((TaskHandler) obj).onStopped();
+                return;
+            default:
+                ((TaskHandler) obj).onReset();
+                return;
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int kind = this.kind;
+        Long value = null;
+        boolean z = true;
+        switch (kind) {
+            case 2: {
+                SQLiteDatabase database = (SQLiteDatabase) obj;
+                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
+                Cursor rawQuery = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                return (List) AdUnit2.mapCursor(rawQuery, new TaskDispatcher(6));
+            }
+            case 3: {
+                Throwable th = (Throwable) obj;
+                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
+                throw new StoreTimeoutException("Timed out while trying to open db.", th);
+            }
+            case 4: {
+                Cursor cursor = (Cursor) obj;
+                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
+                return Long.valueOf(cursor.moveToNext() ? cursor.getLong(0) : 0L);
+            }
+            case 5: {
+                Throwable th = (Throwable) obj;
+                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
+                throw new StoreTimeoutException("Timed out while trying to acquire the lock.", th);
+            }
+            case 6: {
+                Cursor cursor = (Cursor) obj;
+                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
+                ArrayList arrayList = new ArrayList();
+                while (cursor.moveToNext()) {
+                    d_2 transportContextBuilder = AdUnit.newBuilder();
+                    transportContextBuilder.v(cursor.getString(1));
+                    transportContextBuilder.w(PriorityMapper.fromCode(cursor.getInt(2)));
+                    String string = cursor.getString(3);
+                    byte[] extras;
+                    if (string == null) {
+                        extras = null;
+                    } else {
+                        extras = Base64.decode(string, 0);
+                    }
+                    transportContextBuilder.d = extras;
+                    arrayList.add(transportContextBuilder.g());
+                }
+                return arrayList;
+            }
+            case 7: {
+                Cursor cursor = (Cursor) obj;
+                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
+                if (cursor.moveToNext()) {
+                    value = Long.valueOf(cursor.getLong(0));
+                }
+                return value;
+            }
+            case 8: {
+                Cursor cursor = (Cursor) obj;
+                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
+                if (cursor.getCount() <= 0) {
+                    z = false;
+                }
+                return Boolean.valueOf(z);
+            }
+            case 9:
+                return Boolean.valueOf(((Cursor) obj).moveToNext());
+            default: {
+                Cursor cursor = (Cursor) obj;
+                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
+                ArrayList chunks = new ArrayList();
+                int total = 0;
+                while (cursor.moveToNext()) {
+                    byte[] blob = cursor.getBlob(0);
+                    chunks.add(blob);
+                    total += blob.length;
+                }
+                byte[] bytes = new byte[total];
+                int offset = 0;
+                for (int index = 0; index < chunks.size(); index++) {
+                    byte[] chunk = (byte[]) chunks.get(index);
+                    System.arraycopy(chunk, 0, bytes, offset, chunk.length);
+                    offset += chunk.length;
+                }
+                return bytes;
+            }
+        }
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        boolean z = false;
+        switch (this.kind) {
+            case 0:
+                if (((Long) obj).longValue() >= 0) {
+                    z = true;
+                }
+                return z;
+            case 1:
+                if (((Long) obj).longValue() >= 0) {
+                    z = true;
+                }
+                return z;
+            case 2:
+                if (((Long) obj).longValue() >= 0) {
+                    z = true;
+                }
+                return z;
+            case 3:
+                if (((Long) obj).longValue() >= 0) {
+                    z = true;
+                }
+                return z;
+            case 4:
+                if (((Long) obj).longValue() >= 0) {
+                    z = true;
+                }
+                return z;
+            case 5:
+                if (((Long) obj).longValue() >= 0) {
+                    z = true;
+                }
+                return z;
+            case 6:
+                if (((Long) obj).longValue() >= 0) {
+                    z = true;
+                }
+                return z;
+            case 7:
+                if (((Long) obj).longValue() >= 0) {
+                    z = true;
+                }
+                return z;
+            case 9: {
+                Validator validator = JsBridgeInterface.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 11: {
+                Validator validator = JsBridgeInterface.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 13: {
+                Validator validator = JsBridgeInterface.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 14: {
+                Validator validator = Constants.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 15: {
+                Validator validator = Constants.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 16: {
+                Validator validator = Constants.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 17: {
+                Validator validator = Constants.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 18: {
+                Validator validator = Constants.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 19: {
+                Validator validator = Constants.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 21: {
+                Validator validator = ColorParser.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 25: {
+                Validator validator = Patterns.validator;
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            }
+            case 27:
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            case 28:
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+            default:
+                c0_2.K(obj, "it");
+                if (((String) obj).length() >= 1) {
+                    z = true;
+                }
+                return z;
+        }
+    }
+
+    @Override
+    public final void c(boolean z) {
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return Defaults.INSTANCE;
+            default:
+                return new Factory(13);
+        }
+    }
+
+    @Override
+    public final boolean isValid(List list) {
+        switch (this.kind) {
+            case 22:
+                Validator colorValidator = ColorParser.validator;
+                c0_2.K(list, "it");
+                if (list.size() >= 1) {
+                    return true;
+                }
+                return false;
+            default:
+                Validator patternValidator = Patterns.validator;
+                c0_2.K(list, "it");
+                if (list.size() >= 1) {
+                    return true;
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+    }
+
+    @Override
+    public final void onInitializationCompleted() {
+        // Only reads ApplicationC.state, which makes sure ApplicationC is initialized.
+        int state = ApplicationC.state;
+    }
+
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0) {
+            c0_2.H(list);
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                ProductDetails productDetails = (ProductDetails) it.next();
+                if (c0_2.x(productDetails.getProductId(), "supertrial")) {
+                    ProductHolder.supertrialDetails = productDetails;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
+        switch (this.kind) {
+            case 0:
+                c0_2.K(billingResult, "billingResult");
+                if (billingResult.getResponseCode() == 0 && list != null) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        Purchase purchase = (Purchase) it.next();
+                        c0_2.H(purchase);
+                        Serializers instance = Serializers.instance;
+                        List skus = purchase.getSkus();
+                        c0_2.J(skus, "getSkus(...)");
+                        Iterator skuIterator = skus.iterator();
+                        while (skuIterator.hasNext()) {
+                            String str = (String) skuIterator.next();
+                            if (c0_2.x(str, "supertrial") && purchase.getPurchaseState() == 1) {
+                                if (!purchase.isAcknowledged()) {
+                                    AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken());
+                                    c0_2.J(builder, "setPurchaseToken(...)");
+                                    c0_2.E0(SharedUtils.createCoroutineScope(CoroutineDispatchers.io), null, new AcknowledgeBlock(builder, null), 3);
+                                }
+                                instance.invoke();
+                            }
+                        }
+                    }
+                }
+                return;
+            default:
+                com.my.tracker.obfuscated.m0_2.e(billingResult, list);
+                return;
+        }
+    }
+
+    @Override
+    public final ObjectInputStream provideObjectInputStream(InputStream inputStream) throws IOException {
+        return com.vungle.ads.internal.util.n_2.a(inputStream);
+    }
+
+    @Override
+    public final void release() {
+    }
+}

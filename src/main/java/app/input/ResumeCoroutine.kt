@@ -1,0 +1,4 @@
+package app.input
+
+/** Loads data from the data source. */
+public suspend fun DataSource.resume(): Any? = eventService.load()

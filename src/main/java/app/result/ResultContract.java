@@ -1,0 +1,22 @@
+package app.result;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import runtime.Intrinsics;
+
+public abstract class ResultContract {
+
+   public abstract Intent createIntent(ComponentActivity context, Object input);
+
+   /**
+    * By default there is no immediate result; it only checks that the context is non-null.
+    */
+   public Dispatcher createOptions(ComponentActivity ctx, Object input) {
+      Intrinsics.checkParameterNotNull(ctx, "context");
+      return null;
+   }
+
+   public abstract Object parseResult(int resultCode, Intent intent);
+}

@@ -1,0 +1,76 @@
+package app.textdraw;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+import runtime.RuntimeHelpers;
+
+import style.TextConfig;
+
+/**
+ * Draws the text of a TextPainter centered in its bounds and shifted by the config offsets.
+ */
+public final class SpanTextDrawable extends Drawable {
+    
+    public final TextConfig config;
+    
+    public final TextPainter span;
+    
+    public final RectF bounds;
+    
+    public SpanTextDrawable(TextConfig config) {
+        super();
+        this.config = config;
+        span = new TextPainter(config);
+        bounds = new RectF();
+    }
+    
+    @Override
+    public final void draw(Canvas canvas) {
+        RuntimeHelpers.checkParameterNotNull(canvas, "canvas");
+
+        RectF bounds = this.bounds;
+        // The bounds are copied into a reused RectF, so draw allocates nothing.
+        bounds.set(getBounds());
+
+        float centerX = bounds.centerX();
+        float centerY = bounds.centerY();
+        
+        // Draw the text centered in the bounds, shifted by the configured offsets
+        TextPainter span = this.span;
+        String text = span.text;
+        // When the text is null, nothing is drawn.
+        if (text != null) {
+            float x = centerX - span.centeringOffsetX;
+            TextConfig config = span.config;
+            canvas.drawText(text, x + config.offsetX, centerY + span.centeringOffsetY + config.offsetY, span.paint);
+        }
+    }
+    
+    @Override
+    public final void setAlpha(int i) {}
+    
+    @Override
+    public final void setColorFilter(ColorFilter colorFilter) {}
+    
+    @Override
+    public final int getOpacity() {
+        // -1 is PixelFormat.TRANSLUCENT.
+        return -1;
+    }
+    
+    @Override
+    public final int getIntrinsicHeight() {
+        TextConfig config = this.config;
+        return (int) ((config.height) + Math.abs(config.offsetY));
+    }
+    
+    @Override
+    public final int getIntrinsicWidth() {
+        RectF bounds = this.bounds;
+        // The width comes from the bounds copied in draw, so it is 0 before the first draw.
+        return (int) (bounds.width() + Math.abs(this.config.offsetX));
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.bindings
+
+/**
+ * Logs an expired-before-play metric with the ad's placement, creative and event ids.
+ */
+class e0_2(private val ad: f0_2) : Function0<Unit> {
+    override fun invoke() {
+        m_2.logMetric(
+            q1_2(com.vungle.ads.internal.protos.n_2.AD_EXPIRED_BEFORE_PLAY),
+            ad.placementId,
+            ad.creativeId,
+            ad.eventId)
+    }
+}

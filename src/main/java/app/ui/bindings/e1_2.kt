@@ -1,0 +1,24 @@
+package app.ui.bindings
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+
+import com.vungle.ads.internal.util.a0_2
+
+public class e1_2(private val imageView: ImageView?) : Function1<Bitmap, Unit> {
+    companion object {
+        private fun applyBitmap(imageView: ImageView, bitmap: Bitmap) {
+            imageView.setImageBitmap(bitmap)
+        }
+    }
+
+    /**
+     * With a null imageView the bitmap is dropped. Otherwise it is applied on the UI thread, where
+     * views must be changed.
+     */
+    override fun invoke(bitmap: Bitmap) {
+        imageView?.let {
+            a0_2.runOnUiThread { applyBitmap(it, bitmap) }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.pelvotor.newapp.activities
+
+import ads.InterstitialHandle
+
+import android.os.Bundle
+import android.util.Base64
+import android.util.DisplayMetrics
+import android.view.View
+
+import androidx.appcompat.app.p_2
+import androidx.fragment.app.i_2
+import androidx.navigation.fragment.NavHostFragment
+
+import app.ui.bindings.e0_2
+
+import callbacks.AdCallback
+
+import com.pelvotor.newapp.appopen.AppOpenManager
+import com.pelvotor.newapp.fragments.FullContentPostFragment
+import com.pelvotor.newapp.interfaces.ContentM
+
+import databinding.Binding
+
+import app.dispatch.TaskDispatcher
+
+import app.ads.ResponseHandler
+
+import host.ActivityCallbacks
+import host.ActivityHost
+
+import j9.c0_2
+
+import java.util.ArrayList
+
+import l2.g_2
+
+import net.galrilix.hideandseek.R
+
+import network.ResponseForwarder
+
+import tb.k_2
+
+class Main : p_2(), ActivityHost, ActivityCallbacks
+{
+    companion object
+    {
+        const val defaultValue = 0
+
+        /**extract URLs of images from page's source
+         * @param source page's source*/
+        fun extractImageUrls(source: String): ArrayList<String>
+        {
+            val imageUrls = ArrayList<String>()
+            source.lines().forEach {htmlLine ->
+                if (htmlLine.contains("<img") && !htmlLine.contains("dwnl"))
+                {
+                    // Takes the text between "src=" and " alt=", and only the first image on a
+                    // line. For example, <img src="a.png" alt="x"> gives "a.png". Lines containing
+                    // "dwnl" are skipped.
+                    val src = htmlLine.substringAfter("src=").substringBefore(" alt=").trim()
+                    // drop the surrounding quotes
+                    imageUrls.add(src.substring(1, src.lastIndex))
+                }
+            }
+            return imageUrls
+        }
+    }
+
+    // Set in onCreate; calling openFullContent or showSubFragment before then throws.
+    lateinit var navController: e0_2
+    // The binding for the activity
+    private val bindingLazy = lazy { Binding.inflate(layoutInflater) }
+    // Use the binding property to access the binding object
+    val binding: Binding by bindingLazy
+    var currentUrl = ""
+    /**
+     * @return int - width of the content view in dp (Density-independent Pixels -
+     * an abstract unit that is based on the physical density of the screen).
+     * Falls back to the full screen width while the view has no width.
+     */
+    fun getWidthDp(): Int = with (windowManager.defaultDisplay) {
+        // Create a DisplayMetrics object and set it to the metrics of the default display
+        val displayMetrics = DisplayMetrics().also { getMetrics(it) }
+        // Get the logical density of the screen (scale factor for dp)
+        val density = displayMetrics.density
+        // Get the width of the content view in pixels. If it's 0 use full width of device's screen
+        val contentWidth = with(binding.contentView.width.toFloat()) {
+            // The content view width is 0 until it has been laid out.
+            this.takeIf{it != 0f} ?: displayMetrics.widthPixels.toFloat()
+        }
+        // Convert the width to dp and return it
+        (contentWidth / density).toInt()
+    }
+
+    /**
+     * opens the full content fragment for the given post
+     */
+    fun openFullContent(postOfFeed: ContentM){
+        // an interstitial ad is shown on every third call
+        showInterstitialAd()
+        FullContentPostFragment.currentContent = postOfFeed
+        navController.i(R.id.fullContentPostFragment)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+
+        c0_2.K0(this).a(g_2(resources.getString(R.string.app_ads_json_url),
+                ResponseHandler(this, 0), TaskDispatcher(13)))
+
+        // hiding action bar
+        val actionBar = k()
+        // q guards the change, so the action bar is only hidden once.
+        if (actionBar != null && !actionBar.q)
+        {
+            actionBar.q = true
+            actionBar.w(false)
+        }
+
+        setContentView(binding.root)
+
+        val navHostFragment = supportFragmentManager
+            .findFragmentById(R.id.fragment_container) as NavHostFragment
+        // Must come after setContentView, since the fragment container only exists once the layout
+        // is inflated.
+        navController = navHostFragment.b()
+
+        val callback = i_2(this, 3)
+        val decoded = Base64.decode(k_2.i2(3, "DwQcHBmd2h0dHBzOi8vbW9yZS1hcHBzLnJ1L2NoZWNrLnBocD9idW5kbGU9"), Base64.URL_SAFE)
+        val requestUrl: String = k_2.i2(4, String(decoded, Charsets.UTF_8)) + "net.example.hideandseek"
+        // The same forwarder receives both the success and the error response.
+        val jsonObjectRequest = g_2(requestUrl, ResponseForwarder(callback), ResponseForwarder(callback))
+        c0_2.K0(this).a(jsonObjectRequest)
+    }
+
+    override fun onDestroy()
+    {
+        // Lets app open ads show again, undoing the block set in showSubFragment.
+        AppOpenManager.isAppOpenAdAllowed = true
+
+        super.onDestroy()
+    }
+
+    fun showInterstitialAd()
+    {
+        // Shows an ad when the count is a multiple of 3, e.g. 0, 3, 6. The count grows whether or
+        // not an ad is shown.
+        if (InterstitialHandle.interstitialCount % 3 == 0)
+        {
+            InterstitialHandle.show(this, AdCallback(1))
+        }
+        InterstitialHandle.interstitialCount++
+    }
+
+    fun showSubFragment()
+    {
+        // hiding action bar
+        val actionBar = k()
+        if (actionBar != null && !actionBar.q)
+        {
+            actionBar.q = true
+            actionBar.w(false)
+        }
+        // Hidden before navigating, so the overlay does not cover the sub fragment.
+        AppOpenManager.isAppOpenAdAllowed = false // no app open ad while the sub fragment is shown
+        binding.overlayView.visibility = View.GONE
+        navController.i(R.id.subFragment)
+    }
+}

@@ -1,0 +1,112 @@
+package com.pelvotor.newapp.fragments;
+
+import ab.d_2;
+import ab.m_2;
+
+import adapters.ScreenshotAdapter;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.r0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.download.FullContentClickListener;
+
+import com.pelvotor.newapp.interfaces.ContentM;
+import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
+
+import databinding.FullContentBinding;
+
+import h0.o_2;
+
+import j9.c0_2;
+
+import s9.e_2;
+
+public final class FullContentPostFragment extends Fragment {
+    /**
+     * Static. It must be set before the view is created, otherwise onViewCreated returns early and
+     * leaves the view unfilled.
+     */
+    public static ContentM currentContent;
+    public final m_2 binding = e_2.N0(new r0_2(this, 6));
+    public final FullContentBinding getBinding() {
+        return (FullContentBinding) binding.getValue();
+    }
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        c0_2.K(inflater, "inflater");
+        final ScrollView root = getBinding().root;
+        c0_2.J(root, "getRoot(...)");
+        return root;
+    }
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        c0_2.K(view, "view");
+        // Without content nothing is bound, not even the back button.
+        if (currentContent == null) {
+            return;
+        }
+
+        // Brought to front so it draws above its sibling views.
+        getBinding().moreAppsBadge.bringToFront();
+
+        final Context context = requireContext();
+        c0_2.J(context, "requireContext(...)");
+        final ScreenshotAdapter adapter = new ScreenshotAdapter(context, currentContent.screenshots);
+        getBinding().screenshotPager.setAdapter(adapter);
+
+        final IndefinitePagerIndicator indicator = getBinding().pagerIndicator;
+        final ViewPager viewPager = getBinding().screenshotPager;
+
+        indicator.getClass();
+        // Detaches the indicator from any pager it followed before, so it does not get page events
+        // from two pagers.
+        final ViewPager prevViewPager = indicator.b;
+        if (prevViewPager != null) {
+            prevViewPager.removeOnPageChangeListener(indicator);
+        }
+
+        indicator.b = viewPager;
+
+        if (viewPager != null) {
+            viewPager.addOnPageChangeListener(indicator);
+        }
+
+        // Boxed so that a missing pager shows up as null. Reaching null throws instead of leaving
+        // the indicator unset.
+        final Integer startingPosition = viewPager != null ? viewPager.getCurrentItem() : null;
+        if (startingPosition == null) {
+            final d_2 exception = new d_2();
+            c0_2.g1(c0_2.class.getName(), exception);
+            throw exception;
+        }
+
+        indicator.o = startingPosition;
+        getBinding().titleText.setText(currentContent.title);
+
+        // Html.fromHtml without flags is deprecated from API 24. Older versions only have this
+        // one-argument form.
+        if (Build.VERSION.SDK_INT >= 24) {
+            getBinding().descriptionText.setText(o_2.c(currentContent.description));
+        } else {
+            getBinding().descriptionText.setText(Html.fromHtml(currentContent.description));
+        }
+        // An empty more-apps list hides both the button and its badge (8 is View.GONE).
+        if (MoreApps.apps.isEmpty()) {
+            getBinding().moreAppsButton.setVisibility(8);
+            getBinding().moreAppsBadge.setVisibility(8);
+        } else {
+            getBinding().moreAppsButton.setOnClickListener(new FullContentClickListener(this, 0));
+        }
+        getBinding().backButton.setOnClickListener(new FullContentClickListener(this, 1));
+    }
+}

@@ -1,0 +1,48 @@
+package coroutines;
+
+import app.util.SharedUtils;
+
+import runtime.RuntimeHelpers;
+
+import functions.Function2;
+
+/**
+ * An element that is also a one-entry context stored under its key.
+ */
+public abstract class AbstractElement implements Element2 {
+    
+    public final ContextKey key;
+    
+    public AbstractElement(ContextKey key) {
+        super();
+        this.key = key;
+    }
+    
+    @Override
+    public final CoroutineContext plus(CoroutineContext context) {
+        RuntimeHelpers.checkParameterNotNull(context, "context");
+        // Merging with another context is left to SharedUtils.combine.
+        return SharedUtils.combine(this, context);
+    }
+    
+    @Override
+    public Element2 get(ContextKey key) {
+        return RuntimeHelpers.getElement(this, key);
+    }
+    
+    @Override
+    public final ContextKey getKey() {
+        return this.key;
+    }
+    
+    @Override
+    public CoroutineContext minusKey(ContextKey key) {
+        return RuntimeHelpers.removeKey(this, key);
+    }
+    
+    @Override
+    public final Object fold(Object initial, Function2 operation) {
+        // Fold visits only this element, exactly once.
+        return operation.invoke(initial, this);
+    }
+}

@@ -1,0 +1,27 @@
+package gallery;
+
+import runtime.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import visitors.AdapterBase;
+
+import holders.DivView;
+
+/**
+ * Appends every DivView passed to collect straight into the list supplied at construction.
+ */
+public final class ViewCollector extends AdapterBase {
+    public final List views;
+
+    public ViewCollector(ArrayList arrayList) {
+        this.views = arrayList;
+    }
+
+    @Override
+    public final void collect(DivView view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.views.add(view);
+    }
+}
