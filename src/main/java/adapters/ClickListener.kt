@@ -7,7 +7,7 @@ import android.view.View
 import com.pelvotor.newapp.activities.Main
 import com.pelvotor.newapp.interfaces.ContentM
 import com.my.target.g_2.a_2
-import models.LinkItem
+import model.AppItem
 
 /**
  * tag picks the adapter kind: 0 needs FavoritesAdapter, 1 needs AdUnit, and any other value needs
@@ -28,7 +28,7 @@ class ClickListener(val position: Int, val tag: Int, val adapter: Any) : View.On
 
             1 -> {
                 with(adapter as AdUnit) {
-                    val url = (items[position] as LinkItem).url
+                    val url = (items[position] as AppItem).url
                     try {
                         context.startActivity(
                             Intent(

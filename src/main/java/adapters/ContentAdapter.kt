@@ -2,17 +2,18 @@ package adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import billing.BillingHelper
+import billing.BillingManager
+import com.squareup.picasso.Picasso
 import com.pelvotor.newapp.fragments.ContentListFragment
 import com.pelvotor.newapp.interfaces.ContentM
 import databinding.ContentItemBinding
 import databinding.SubItemBinding
-import app.image.w_2
-import app.core.x_2
+import androidx.viewbinding.ViewBindings
 import kotlin.jvm.internal.Ref
 import app.download.ActionClickListener
 import app.download.ClickDispatcher
@@ -25,7 +26,7 @@ class ContentAdapter(
     val items: ArrayList<Any>,
     val context: Context,
     val fragment: ContentListFragment,
-    val openSubCallback: () -> Unit
+    val openSubCallback: () -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size
@@ -60,15 +61,15 @@ class ContentAdapter(
                         isFavorite.element = true
 
                         val imUrl = t.imageUrl
-                        // A null or empty imageUrl takes f() instead of loading e(imUrl).
+                        // A null or empty imageUrl loads null, which shows no image.
                         val im = if (imUrl.isNullOrEmpty()) {
-                            w_2.d().f()
+                            Picasso.get().load(null as String?)
                         } else {
-                            w_2.d().e(imUrl)
+                            Picasso.get().load(imUrl)
                         }
-                        im.b()
-                        im.c = true
-                        im.a(binding.image)
+                        im.fit()
+                        im.noFade()
+                        im.into(binding.image)
 
 
                         binding.title.text = t.title
@@ -93,8 +94,8 @@ class ContentAdapter(
                     // still formats.
                     button.text = context.getString(
                         R.string.disable_btn_text,
-                        BillingHelper.pricingPhase(BillingHelper.findProduct(BillingHelper.productId), false)?.formattedPrice ?: "",
-                        BillingHelper.periodText(context)
+                        BillingManager.getPricingPhase(BillingManager.getOfferDetails(BillingManager.productDetails), false)?.formattedPrice ?: "",
+                        BillingManager.getPeriodText(context)
                     )
 
                     button.setOnClickListener { openSubCallback() }
@@ -109,7 +110,7 @@ class ContentAdapter(
                 // Passing false leaves attaching the row to RecyclerView.
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_sub_item, parent, false)
                 // Fails fast, naming the resource, if the inflated layout lacks disableBtn.
-                val button = x_2.o(R.id.disableBtn, view) as AppCompatButton?
+                val button = ViewBindings.findChildViewById<View>(view, R.id.disableBtn) as AppCompatButton?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.disableBtn)
                     )

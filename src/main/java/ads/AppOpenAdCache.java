@@ -13,9 +13,9 @@ import interstitial.InterstitialAdCache;
 
 import adstate.InterstitialShowState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Date;
 

@@ -19,7 +19,7 @@ import interstitial.InterstitialFailureHandler;
 
 import adstate.InterstitialShowState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.galrilix.hideandseek.R;
 
@@ -67,6 +67,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     break;
                 }
                 case 1: {
+                    InterstitialShowState.showing = false;
                     AppOpenManager.isAdShowing = false;
                     InterstitialAdCache.ad = null;
                     Context context = (Activity) target;

@@ -3,24 +3,22 @@ package app.ads;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import compat.DrawableLoader;
-import compat.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
+import com.android.volley.Response;
 import com.pelvotor.newapp.activities.Main;
 import com.pelvotor.newapp.fragments.MoreApps;
 import com.pelvotor.newapp.interfaces.ContentM;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import model.AppItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-
-import network.ResponseCallback;
 
 import net.galrilix.hideandseek.R;
 
@@ -31,15 +29,13 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import text.StringUtils;
-
-import adapter.AdapterBase;
+import store.AdapterBase;
 
 /**
  * Parses a response by mode: 0 is an object holding an apps array, 1 is a single server object,
  * and any other mode is a JSON array of posts.
  */
-public final class ResponseHandler implements ResponseCallback {
+public final class ResponseHandler<T> implements Response.Listener<T> {
     public final Main activity;
     public final int mode;
 
@@ -49,7 +45,7 @@ public final class ResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(T response) {
         try {
             int mode = this.mode;
             Main activity = this.activity;
@@ -57,7 +53,7 @@ public final class ResponseHandler implements ResponseCallback {
                 case 0: {
                     JSONObject object = (JSONObject) response;
                     int defaultValue = Main.defaultValue;
-                    // A null or empty object leaves MoreApps.appList as it was; a missing key
+                    // A null or empty object leaves MoreApps.apps as it was; a missing key
                     // throws before the assignment, so a partly parsed list is never published.
                     if (object != null && object.length() != 0) {
                         JSONArray apps = object.getJSONArray("apps");
@@ -71,7 +67,7 @@ public final class ResponseHandler implements ResponseCallback {
                             String url = app.getString("url");
                             list.add(new AppItem(img, name, rating, url));
                         }
-                        MoreApps.appList = list;
+                        MoreApps.apps = list;
                     }
                     return;
                 }
@@ -95,18 +91,14 @@ public final class ResponseHandler implements ResponseCallback {
                             Intrinsics.checkNotNull(ip);
                             // The ip is kept in currentUrl as well as being shown.
                             activity.currentUrl = ip;
-                            ImageRequest request = ImageLoader.getInstance().load(image);
-                            request.noFade = true;
+                            RequestCreator request = Picasso.get().load(image);
+                            request.noFade();
                             Resources resources = activity.getResources();
-                            ThreadLocal typedValues = ResourceCache.typedValues;
-                            Drawable drawable = DrawableLoader.getDrawable(resources, R.drawable.preview, null);
+                            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.preview, null);
                             Intrinsics.checkNotNull(drawable);
                             // A request can't hold both a placeholder resource id and a drawable;
-                            // this throws rather than silently replacing an id set earlier.
-                            if (request.placeholderResId != 0) {
-                                throw new IllegalStateException("Placeholder image already set.");
-                            }
-                            request.placeholder = drawable;
+                            // Picasso throws rather than silently replacing an id set earlier.
+                            request.placeholder(drawable);
                             request.into(activity.getBinding().serverImage);
                         }
                     }
@@ -144,12 +136,7 @@ public final class ResponseHandler implements ResponseCallback {
                                 JSONArray files = post.getJSONObject("meta_box").getJSONArray("download_files");
                                 int filesLength = files.length();
                                 for (int j = 0; j < filesLength; j++) {
-                                    // Each url is cut from the file's JSON text between the url
-                                    // key and the following title key, so it depends on url being
-                                    // written before title.
-                                    downloads.add(StringUtils.substringBefore(
-                                            StringUtils.substringAfter(files.get(j).toString(), "\"url\":\""),
-                                            "\",\"title\""));
+                                    downloads.add(files.getJSONObject(j).getString("url"));
                                 }
                                 Intrinsics.checkNotNull(title);
                                 Intrinsics.checkNotNull(featuredImage);
@@ -161,10 +148,10 @@ public final class ResponseHandler implements ResponseCallback {
                                 list.add(content);
                             }
                         }
-                        // ready is set only after items is assigned; a null or empty array leaves
+                        // loaded is set only after items is assigned; a null or empty array leaves
                         // both, and the loading view, unchanged.
                         AdapterBase.items = list;
-                        AdapterBase.ready = true;
+                        AdapterBase.loaded = true;
                         activity.getBinding().loadingView.setVisibility(8);
                     }
                     return;

@@ -1,16 +1,16 @@
 package app.ads;
 
-import model.AdShownCallback;
+import androidx.navigation.NavController;
 
-import app.ui.bindings.NavController;
+import fullscreen.FullScreenListener;
 
 import com.pelvotor.newapp.activities.Main;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.galrilix.hideandseek.R;
 
-public final class SplashAdListener implements AdShownCallback {
+public final class SplashAdListener implements FullScreenListener {
     public final Main activity;
 
     public SplashAdListener(Main main) {
@@ -23,7 +23,7 @@ public final class SplashAdListener implements AdShownCallback {
         NavController navController = main.navController;
         if (navController != null) {
             // Pops through splashFragment itself, then reports the splash as finished.
-            navController.popUpTo(R.id.splashFragment, true);
+            navController.popBackStack(R.id.splashFragment, true);
             main.onSplashFinished();
         } else {
             // A missing navController is an error: nothing is popped and onSplashFinished isn't

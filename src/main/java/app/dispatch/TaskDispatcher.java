@@ -11,6 +11,11 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.material.textfield.y_2;
 import com.pelvotor.newapp.ApplicationC;
 import com.pelvotor.newapp.activities.Main;
@@ -18,9 +23,7 @@ import com.vungle.ads.internal.util.m_2;
 import com.yandex.mobile.ads.common.InitializationListener;
 import com.yandex.mobile.ads.impl.cm;
 
-import adunit.AdUnit;
-
-import j9.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,24 +51,24 @@ import events.TaskHandler;
 import validation.ValueConsumer;
 import validation.ListValidator;
 
-import concurrency.CoroutineDispatchers;
-
 import app.ui.theme.ThemeProvider;
 import app.ui.theme.ThemeSource;
 
 import ads.Serializers;
 
-import app.util.SharedUtils;
-
 import config.StoreConfig;
 import acknowledge.AcknowledgeBlock;
-import products.ProductHolder;
-import errors.StoreTimeoutException;
-import priority.PriorityMapper;
+import billing.BillingManager;
 import factory.Factory;
-import androidx.appcompat.app.d_2;
 
-public final class TaskDispatcher implements Action, y_2, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ResultCallback, m_2, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2 {
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class TaskDispatcher implements Action, y_2, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ResultCallback, m_2, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2, Response.ErrorListener {
     public final int kind;
 
     public TaskDispatcher(int kind) {
@@ -77,15 +80,15 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
         // Every variant only reads Main.state, which makes sure Main is initialized.
         switch (this.kind) {
             case 13: {
-                int state = Main.state;
+                int state = Main.defaultValue;
                 return;
             }
             case 14: {
-                int state = Main.state;
+                int state = Main.defaultValue;
                 return;
             }
             default: {
-                int state = Main.state;
+                int state = Main.defaultValue;
                 return;
             }
         }
@@ -121,7 +124,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             case 3: {
                 Throwable th = (Throwable) obj;
                 StoreConfig config = AdUnit2.DEFAULT_CONFIG;
-                throw new StoreTimeoutException("Timed out while trying to open db.", th);
+                throw new SynchronizationException("Timed out while trying to open db.", th);
             }
             case 4: {
                 Cursor cursor = (Cursor) obj;
@@ -131,16 +134,16 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             case 5: {
                 Throwable th = (Throwable) obj;
                 StoreConfig config = AdUnit2.DEFAULT_CONFIG;
-                throw new StoreTimeoutException("Timed out while trying to acquire the lock.", th);
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", th);
             }
             case 6: {
                 Cursor cursor = (Cursor) obj;
                 StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 ArrayList arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
-                    d_2 transportContextBuilder = AdUnit.newBuilder();
-                    transportContextBuilder.v(cursor.getString(1));
-                    transportContextBuilder.w(PriorityMapper.fromCode(cursor.getInt(2)));
+                    TransportContext.Builder transportContextBuilder = TransportContext.builder();
+                    transportContextBuilder.setBackendName(cursor.getString(1));
+                    transportContextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String string = cursor.getString(3);
                     byte[] extras;
                     if (string == null) {
@@ -148,8 +151,8 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                     } else {
                         extras = Base64.decode(string, 0);
                     }
-                    transportContextBuilder.d = extras;
-                    arrayList.add(transportContextBuilder.g());
+                    transportContextBuilder.setExtras(extras);
+                    arrayList.add(transportContextBuilder.build());
                 }
                 return arrayList;
             }
@@ -239,7 +242,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             case 9: {
                 Validator validator = JsBridgeInterface.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -247,7 +250,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 11: {
                 Validator validator = JsBridgeInterface.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -255,7 +258,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 13: {
                 Validator validator = JsBridgeInterface.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -263,7 +266,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 14: {
                 Validator validator = Constants.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -271,7 +274,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 15: {
                 Validator validator = Constants.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -279,7 +282,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 16: {
                 Validator validator = Constants.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -287,7 +290,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 17: {
                 Validator validator = Constants.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -295,7 +298,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 18: {
                 Validator validator = Constants.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -303,7 +306,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 19: {
                 Validator validator = Constants.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -311,7 +314,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 21: {
                 Validator validator = ColorParser.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -319,26 +322,26 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 25: {
                 Validator validator = Patterns.validator;
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
                 return z;
             }
             case 27:
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
                 return z;
             case 28:
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
                 return z;
             default:
-                c0_2.K(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
                 }
@@ -365,14 +368,14 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
         switch (this.kind) {
             case 22:
                 Validator colorValidator = ColorParser.validator;
-                c0_2.K(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() >= 1) {
                     return true;
                 }
                 return false;
             default:
                 Validator patternValidator = Patterns.validator;
-                c0_2.K(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() >= 1) {
                     return true;
                 }
@@ -387,18 +390,18 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
     @Override
     public final void onInitializationCompleted() {
         // Only reads ApplicationC.state, which makes sure ApplicationC is initialized.
-        int state = ApplicationC.state;
+        int state = ApplicationC.defaultValue;
     }
 
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         if (billingResult.getResponseCode() == 0) {
-            c0_2.H(list);
+            Intrinsics.checkNotNull(list);
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 ProductDetails productDetails = (ProductDetails) it.next();
-                if (c0_2.x(productDetails.getProductId(), "supertrial")) {
-                    ProductHolder.supertrialDetails = productDetails;
+                if (Intrinsics.areEqual(productDetails.getProductId(), "supertrial")) {
+                    BillingManager.productDetails = productDetails;
                 }
             }
         }
@@ -408,23 +411,23 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         switch (this.kind) {
             case 0:
-                c0_2.K(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 if (billingResult.getResponseCode() == 0 && list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Purchase purchase = (Purchase) it.next();
-                        c0_2.H(purchase);
+                        Intrinsics.checkNotNull(purchase);
                         Serializers instance = Serializers.instance;
                         List skus = purchase.getSkus();
-                        c0_2.J(skus, "getSkus(...)");
+                        Intrinsics.checkNotNullExpressionValue(skus, "getSkus(...)");
                         Iterator skuIterator = skus.iterator();
                         while (skuIterator.hasNext()) {
                             String str = (String) skuIterator.next();
-                            if (c0_2.x(str, "supertrial") && purchase.getPurchaseState() == 1) {
+                            if (Intrinsics.areEqual(str, "supertrial") && purchase.getPurchaseState() == 1) {
                                 if (!purchase.isAcknowledged()) {
                                     AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken());
-                                    c0_2.J(builder, "setPurchaseToken(...)");
-                                    c0_2.E0(SharedUtils.createCoroutineScope(CoroutineDispatchers.io), null, new AcknowledgeBlock(builder, null), 3);
+                                    Intrinsics.checkNotNullExpressionValue(builder, "setPurchaseToken(...)");
+                                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcknowledgeBlock(builder));
                                 }
                                 instance.invoke();
                             }
@@ -445,5 +448,11 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
 
     @Override
     public final void release() {
+    }
+
+    // Volley's error listener (kind 13): a failed request changes nothing.
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        perform();
     }
 }

@@ -110,7 +110,7 @@ class ActionClickListener(
                     if (pendingUrls != null) {
                         // The button stays unclickable after this, so further clicks cannot submit
                         // the same URLs again.
-                        mBinding.downloadButton.isClickable = false
+                        mBinding.actionButton.isClickable = false
 
                         // One set of progress, status and dismiss handlers is shared by every
                         // request started in the loop.
@@ -139,13 +139,13 @@ class ActionClickListener(
                             val dirPath: String
                             // On Android 11 and later, files go to a modspe folder in the public
                             // Downloads directory. That folder and its contents are deleted and
-                            // recreated on every loop pass.
+                            // recreated once, on the first loop pass.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                                 val downloadDir =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                 val newDir = File(downloadDir.path, "modspe")
-                                if (newDir.exists()) {
+                                if (newDir.exists() && str == pendingUrls.first()) {
                                     newDir.deleteRecursively()
                                 }
 

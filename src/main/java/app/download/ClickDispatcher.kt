@@ -50,7 +50,7 @@ class ClickDispatcher(
                 val contentListFragment = first as ContentListFragment
                 val content = second as ContentM
 
-                (contentListFragment.activity as Main).openContent(content)
+                (contentListFragment.activity as Main).openFullContent(content)
             }
             2 -> {
                 g_2.a(first as g_2?, second as MenuAction?, view)

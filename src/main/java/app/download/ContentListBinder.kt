@@ -9,7 +9,7 @@ import com.pelvotor.newapp.fragments.ContentListFragment
 import databinding.ContentListBinding
 import kotlin.jvm.internal.Lambda
 import net.galrilix.hideandseek.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Opens the sub screen ([mode] 0) or inflates the content list binding (other modes).
@@ -34,9 +34,9 @@ class ContentListBinder(
                 val view: View = fragment.layoutInflater.inflate(R.layout.fragment_list, null, false)
                 // Both child views are required. A missing one throws NullPointerException naming
                 // its resource id.
-                val button = ViewLookup.findChild(R.id.favorites_button, view) as Button?
+                val button = ViewBindings.findChildViewById<View>(view, R.id.favorites_button) as Button?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.favorites_button)}")
-                val recyclerView = ViewLookup.findChild(R.id.recycler_content_list, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recycler_content_list) as RecyclerView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.recycler_content_list)}")
                 // The cast throws unless the layout root is a RelativeLayout.
                 return ContentListBinding(

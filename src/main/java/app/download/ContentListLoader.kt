@@ -1,10 +1,11 @@
 package app.download
 
-import adapters.ProductAdapter
+import adapters.ContentAdapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import billing.BillingManager
 import com.pelvotor.newapp.fragments.ContentListFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import store.AdapterBase
 
@@ -42,11 +43,16 @@ internal suspend fun ContentListFragment.loadContentList() {
         }
         content.addAll(items)
         binding.recyclerContentList.adapter =
-            ProductAdapter(
+            ContentAdapter(
                 content,
                 requireContext(),
                 this,
                 ContentListBinder(this, 0)
             )
     }
+}
+
+/** Runs [loadContentList] for a fragment, launched in its lifecycle scope. */
+class ContentListLoader(private val fragment: ContentListFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadContentList()
 }

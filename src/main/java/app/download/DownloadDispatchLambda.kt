@@ -5,15 +5,13 @@ import android.os.Build
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.Animation
-import androidx.fragment.app.a0_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.pelvotor.newapp.fragments.DownloadPageFragment
 import com.yandex.div.internal.widget.DivLayoutParams
 import databinding.DownloadAlertBinding
 import f9.t
-import j9.c0_2
 import ads.json.d0_2
 import ads.json.h0_2
-import m0.m_2
 import net.galrilix.hideandseek.R
 import t8.p_2
 import gallery.e_2
@@ -49,7 +47,7 @@ class DownloadDispatchLambda(
                 }
             }
             1 -> {
-                val info = second as m_2?
+                val info = second as AccessibilityNodeInfoCompat?
                 info?.let {
                     val type = data as h0_2
                     // widget class name reported to accessibility services
@@ -63,16 +61,16 @@ class DownloadDispatchLambda(
                         4 -> "android.widget.EditText"
                         6 -> "android.widget.TabWidget"
                         8 -> "android.widget.Spinner"
-                        else -> throw a0_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
-                    it.i(className)
+                    it.setClassName(className)
                     if (h0_2.HEADER == type) {
-                        // Before API 28 the heading flag has no setter, so it is set through h
-                        // instead.
+                        // Before API 28 the platform has no heading setter, so the compat
+                        // wrapper keeps the flag instead.
                         if (Build.VERSION.SDK_INT >= 28)
-                            it.a.isHeading = true
+                            it.unwrap().isHeading = true
                         else
-                            it.h(2, true)
+                            it.setHeading(true)
                     }
                 }
             }
@@ -96,7 +94,7 @@ class DownloadDispatchLambda(
             3 -> {
                 val targetView = first as View
                 val div = second as d0_2
-                (target as e_2).a(targetView, data as p_2, c0_2.F0(div))
+                (target as e_2).a(targetView, data as p_2, div)
             }
 
             else -> {

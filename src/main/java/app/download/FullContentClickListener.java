@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.bindings.t;
+import androidx.navigation.NavController;
 
 import com.pelvotor.newapp.activities.Main;
 import com.pelvotor.newapp.fragments.DownloadPageFragment;
@@ -48,8 +48,8 @@ public final class FullContentClickListener implements View.OnClickListener {
                 // If the activity is not a MoreAppsHost, the click does nothing.
                 MoreAppsHost it = activity instanceof MoreAppsHost ? (MoreAppsHost) activity : null;
                 if (it != null) {
-                    t navController = ((Main) it).navController;
-                    navController.i(R.id.moreApps);
+                    NavController navController = ((Main) it).navController;
+                    navController.navigate(R.id.moreApps);
                     return;
                 }
                 return;
@@ -85,7 +85,7 @@ public final class FullContentClickListener implements View.OnClickListener {
                                 101
                         );
                     }
-                    String previewImageUrl = FullContentPostFragment.currentContent.previewImageUrl;
+                    String previewImageUrl = FullContentPostFragment.currentContent.imageUrl;
                     ArrayList<String>  downloadUrls =  FullContentPostFragment.currentContent.downloadFileLink;
                     Main main = (Main) it2;
                     // These static fields are set before navigating, so the download page can read
@@ -96,8 +96,8 @@ public final class FullContentClickListener implements View.OnClickListener {
                     // The interstitial is shown before navigating to the download page.
                     main.showInterstitialAd();
 
-                    t navController = main.navController;
-                    navController.i(R.id.downloadPageFragment);
+                    NavController navController = main.navController;
+                    navController.navigate(R.id.downloadPageFragment);
                     return;
                 }
                 return;

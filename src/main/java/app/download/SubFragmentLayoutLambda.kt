@@ -1,5 +1,6 @@
 package app.download
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import com.pelvotor.newapp.fragments.SubFragment
 import databinding.SubFragmentBinding
-import app.core.x_2
+import androidx.viewbinding.ViewBindings
 import net.galrilix.hideandseek.R
 
 class SubFragmentLayoutLambda(
@@ -24,26 +25,26 @@ class SubFragmentLayoutLambda(
                 val view = fragment.layoutInflater.inflate(R.layout.fragment_sub, null, false)
                 // id of the view looked up last, reported when it is missing
                 var missingId = R.id.adDisableFrame
-                val adDisableFrame = x_2.o(R.id.adDisableFrame, view) as FrameLayout?
+                val adDisableFrame = ViewBindings.findChildViewById<View>(view, R.id.adDisableFrame) as FrameLayout?
                 if (adDisableFrame != null) {
                     missingId = R.id.closeImgView
-                    val closeImgView = x_2.o(R.id.closeImgView, view) as ImageView?
+                    val closeImgView = ViewBindings.findChildViewById<View>(view, R.id.closeImgView) as ImageView?
                     if (closeImgView != null) {
                         missingId = R.id.disableBtn
-                        val disableBtn = x_2.o(R.id.disableBtn, view) as AppCompatButton?
+                        val disableBtn = ViewBindings.findChildViewById<View>(view, R.id.disableBtn) as AppCompatButton?
                         if (disableBtn != null) {
                             missingId = R.id.disc
-                            val disc = x_2.o(R.id.disc, view) as TextView?
+                            val disc = ViewBindings.findChildViewById<View>(view, R.id.disc) as TextView?
                             if (disc != null) {
                                 missingId = R.id.iconCardView
                                 // iconCardView and topCardView must exist, yet they are not passed
                                 // to the binding.
-                                if ((x_2.o(R.id.iconCardView, view) as CardView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.iconCardView) as CardView?) != null) {
                                     missingId = R.id.titleTextView
-                                    val titleTextView = x_2.o(R.id.titleTextView, view) as TextView?
+                                    val titleTextView = ViewBindings.findChildViewById<View>(view, R.id.titleTextView) as TextView?
                                     if (titleTextView != null) {
                                         missingId = R.id.topCardView
-                                        if ((x_2.o(R.id.topCardView, view) as CardView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.topCardView) as CardView?) != null) {
                                             return SubFragmentBinding(
                                                 view as ScrollView,
                                                 adDisableFrame,

@@ -1,17 +1,16 @@
 package com.pelvotor.newapp.activities
 
-import ads.InterstitialHandle
+import ads.AppOpenAdCache
 
 import android.os.Bundle
 import android.util.Base64
 import android.util.DisplayMetrics
 import android.view.View
 
-import androidx.appcompat.app.p_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.i_2
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-
-import app.ui.bindings.e0_2
 
 import callbacks.AdCallback
 
@@ -24,23 +23,28 @@ import databinding.Binding
 import app.dispatch.TaskDispatcher
 
 import app.ads.ResponseHandler
+import app.ads.SplashAdListener
 
-import host.ActivityCallbacks
-import host.ActivityHost
+import com.android.volley.toolbox.JsonArrayRequest
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 
-import j9.c0_2
+import interstitial.InterstitialAdCache
 
 import java.util.ArrayList
 
-import l2.g_2
+import navigation.DownloadHost
+import navigation.MoreAppsHost
 
 import net.galrilix.hideandseek.R
 
 import network.ResponseForwarder
 
+import store.AdapterBase
+
 import tb.k_2
 
-class Main : p_2(), ActivityHost, ActivityCallbacks
+class Main : AppCompatActivity(), MoreAppsHost, DownloadHost
 {
     companion object
     {
@@ -48,6 +52,7 @@ class Main : p_2(), ActivityHost, ActivityCallbacks
 
         /**extract URLs of images from page's source
          * @param source page's source*/
+        @JvmStatic
         fun extractImageUrls(source: String): ArrayList<String>
         {
             val imageUrls = ArrayList<String>()
@@ -67,11 +72,12 @@ class Main : p_2(), ActivityHost, ActivityCallbacks
     }
 
     // Set in onCreate; calling openFullContent or showSubFragment before then throws.
-    lateinit var navController: e0_2
+    lateinit var navController: NavController
     // The binding for the activity
     private val bindingLazy = lazy { Binding.inflate(layoutInflater) }
     // Use the binding property to access the binding object
     val binding: Binding by bindingLazy
+    @JvmField
     var currentUrl = ""
     /**
      * @return int - width of the content view in dp (Density-independent Pixels -
@@ -99,23 +105,27 @@ class Main : p_2(), ActivityHost, ActivityCallbacks
         // an interstitial ad is shown on every third call
         showInterstitialAd()
         FullContentPostFragment.currentContent = postOfFeed
-        navController.i(R.id.fullContentPostFragment)
+        navController.navigate(R.id.fullContentPostFragment)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
 
-        c0_2.K0(this).a(g_2(resources.getString(R.string.app_ads_json_url),
+        Volley.newRequestQueue(this).add(JsonObjectRequest(resources.getString(R.string.app_ads_json_url),
                 ResponseHandler(this, 0), TaskDispatcher(13)))
+        Volley.newRequestQueue(this).add(JsonArrayRequest(resources.getString(R.string.posts_json_url),
+                ResponseHandler(this, 2), TaskDispatcher(13)))
+        Volley.newRequestQueue(this).add(JsonObjectRequest(resources.getString(R.string.server_json_url),
+                ResponseHandler(this, 1), TaskDispatcher(13)))
+        AdapterBase.loadFavorites(this)
 
         // hiding action bar
-        val actionBar = k()
-        // q guards the change, so the action bar is only hidden once.
-        if (actionBar != null && !actionBar.q)
+        val actionBar = supportActionBar
+        // isShowing guards the change, so the action bar is only hidden once.
+        if (actionBar != null && actionBar.isShowing)
         {
-            actionBar.q = true
-            actionBar.w(false)
+            actionBar.hide()
         }
 
         setContentView(binding.root)
@@ -124,14 +134,16 @@ class Main : p_2(), ActivityHost, ActivityCallbacks
             .findFragmentById(R.id.fragment_container) as NavHostFragment
         // Must come after setContentView, since the fragment container only exists once the layout
         // is inflated.
-        navController = navHostFragment.b()
+        navController = navHostFragment.navController
+        // the splash stays until the app-open ad, or its fallback, has had its turn
+        AppOpenAdCache.showAd(this, SplashAdListener(this))
 
         val callback = i_2(this, 3)
         val decoded = Base64.decode(k_2.i2(3, "DwQcHBmd2h0dHBzOi8vbW9yZS1hcHBzLnJ1L2NoZWNrLnBocD9idW5kbGU9"), Base64.URL_SAFE)
         val requestUrl: String = k_2.i2(4, String(decoded, Charsets.UTF_8)) + "net.example.hideandseek"
         // The same forwarder receives both the success and the error response.
-        val jsonObjectRequest = g_2(requestUrl, ResponseForwarder(callback), ResponseForwarder(callback))
-        c0_2.K0(this).a(jsonObjectRequest)
+        val jsonObjectRequest = JsonObjectRequest(requestUrl, ResponseForwarder(callback), ResponseForwarder(callback))
+        Volley.newRequestQueue(this).add(jsonObjectRequest)
     }
 
     override fun onDestroy()
@@ -146,25 +158,31 @@ class Main : p_2(), ActivityHost, ActivityCallbacks
     {
         // Shows an ad when the count is a multiple of 3, e.g. 0, 3, 6. The count grows whether or
         // not an ad is shown.
-        if (InterstitialHandle.interstitialCount % 3 == 0)
+        if (InterstitialAdCache.interstitialCount % 3 == 0)
         {
-            InterstitialHandle.show(this, AdCallback(1))
+            InterstitialAdCache.loadAfterFailure(this, AdCallback(1))
         }
-        InterstitialHandle.interstitialCount++
+        InterstitialAdCache.interstitialCount++
     }
 
     fun showSubFragment()
     {
         // hiding action bar
-        val actionBar = k()
-        if (actionBar != null && !actionBar.q)
+        val actionBar = supportActionBar
+        if (actionBar != null && actionBar.isShowing)
         {
-            actionBar.q = true
-            actionBar.w(false)
+            actionBar.hide()
         }
         // Hidden before navigating, so the overlay does not cover the sub fragment.
         AppOpenManager.isAppOpenAdAllowed = false // no app open ad while the sub fragment is shown
         binding.overlayView.visibility = View.GONE
-        navController.i(R.id.subFragment)
+        navController.navigate(R.id.subFragment)
+    }
+
+    /** Called once the splash is gone: the content list takes its place. */
+    fun onSplashFinished()
+    {
+        binding.overlayView.visibility = View.GONE
+        navController.navigate(R.id.contentListFragment)
     }
 }

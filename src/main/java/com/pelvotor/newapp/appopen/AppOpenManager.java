@@ -13,9 +13,9 @@ import ads.AppOpenAdCache;
 
 import com.pelvotor.newapp.ApplicationC;
 
-import f4.e_2;
+import callbacks.AdCallback;
 
-import j9.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens per activity and for the whole process, so the foreground event can use whichever
@@ -39,7 +39,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public final void onActivityDestroyed(final Activity activity) {
-        c0_2.K(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Cleared when any activity is destroyed, not only the current one, so a foreground event
         // before the next start or resume shows no ad.
         currentActivity = null;
@@ -52,7 +52,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public final void onActivityResumed(final Activity activity) {
-        c0_2.K(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         currentActivity = activity;
     }
 
@@ -63,7 +63,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public final void onActivityStarted(final Activity activity) {
-        c0_2.K(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         currentActivity = activity;
     }
 
@@ -82,7 +82,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         if (!isAppOpenAdAllowed) {
 
             if (currentActivity != null) {
-                final e_2 e_ = new e_2(0);
+                final AdCallback e_ = new AdCallback(0);
                 AppOpenAdCache.showAd(currentActivity, e_);
             }
 

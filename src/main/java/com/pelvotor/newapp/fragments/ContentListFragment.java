@@ -1,6 +1,7 @@
 package com.pelvotor.newapp.fragments;
 
-import ab.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ads.AdFailoverListener;
 
@@ -27,16 +29,17 @@ import com.pelvotor.newapp.activities.Main;
 
 import databinding.ContentListBinding;
 
-import app.adunit.j0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import j9.c0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import net.galrilix.hideandseek.R;
 
-import s9.e_2;
 
 public final class ContentListFragment extends Fragment {
-    public final m_2 binding = e_2.N0(new ContentListBinder(this, 1));
+    private final Lazy binding = LazyKt.lazy(new ContentListBinder(this, 1));
 
     public static final int DEFAULT_VALUE = 0;
     public final ContentListBinding getBinding() {
@@ -45,16 +48,16 @@ public final class ContentListFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        c0_2.K(inflater, "inflater");
-        final LifecycleCoroutineScopeImpl scope = j0_2.n0(this);
-        c0_2.E0(scope, null, new ContentListLoader(this, null), 3);
-        getBinding().button.setOnClickListener(new t(this, 5));
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentListLoader(this));
+        getBinding().favoritesButton.setOnClickListener(new t(this, 5));
         final FragmentActivity activity = this.requireActivity();
         // The banner area is touched only when hosted by Main. In any other activity no ad is set
         // up.
         final Main main = activity instanceof Main ? (Main) activity : null;
         if (main != null) {
-            if (BillingManager.isPremium) {
+            if (BillingManager.isPurchased) {
                 // Premium users get the whole ad area hidden (8 is View.GONE), and no banner is
                 // requested.
                 main.getBinding().adLayout.setVisibility(8);
@@ -69,7 +72,7 @@ public final class ContentListFragment extends Fragment {
                 final int adWidthDp = main.getWidthDp();
                 // The ads SDK picks the height for this width in the current orientation.
                 final AdSize adaptiveAdsize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(main, adWidthDp);
-                c0_2.J(adaptiveAdsize, "getCurrentOrientationAnc…AdaptiveBannerAdSize(...)");
+                Intrinsics.checkNotNullExpressionValue(adaptiveAdsize, "getCurrentOrientationAnc…AdaptiveBannerAdSize(...)");
 
                 /**
                  * Initialize an AdView
@@ -90,7 +93,7 @@ public final class ContentListFragment extends Fragment {
             }
         }
         final RelativeLayout root = getBinding().root;
-        c0_2.J(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvotor.newapp.fragments;
 
-import ab.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import adapters.ContentItemAdapter;
 import adapters.ListItemAdapter;
@@ -20,47 +21,51 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.q_2;
 
-import c0.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
+import app.download.ActionClickListener;
 import app.download.ClickDispatcher;
+import app.download.DownloadCancelListener;
 import app.download.DownloadCancelListener2;
-import callbacks.InstallClickListener;
+import app.download.DownloadOpenClickListener;
 
 import com.google.android.material.datepicker.t;
 
 import databinding.DownloadAlertBinding;
 import databinding.DownloadPageBinding;
 
-import app.image.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import app.adunit.j0_2;
+import downloader.FileDownloadRequest;
 
-import j9.c0_2;
+import executors.DownloadCore;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.concurrent.Future;
 
 import net.galrilix.hideandseek.R;
 
-import s9.e_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import tb.j_2;
+import queue.DownloadQueue;
+import queue.DownloadTask;
 
-import vb.o_2;
-import vb.t0_2;
-import vb.x0_2;
+import text.UrlUtils;
 
 public final class DownloadPageFragment extends Fragment {
 
     public final String rateKey = "rate_d";
     public final String prefsName = "app_n_prefs";
 
-    public t0_2 coroutineJob = new t0_2(null);
+    public Job coroutineJob = JobKt.Job(null);
 
-    public final m_2 binding = e_2.N0(new r0_2(this, 4));
+    private final Lazy binding = LazyKt.lazy(new r0_2(this, 4));
     /**
      * -1 means no download was recorded. onDetach looks up a task only for other values.
      */
@@ -97,9 +102,9 @@ public final class DownloadPageFragment extends Fragment {
         final AlertDialog dialog = builder.create();
         binding.topicText.setText(topic);
         binding.descriptionText.setText(description);
-        binding.installButton.setText(button);
-        Button installButton = binding.installButton;
-        InstallClickListener listener = new InstallClickListener(this, dialog, fakeProgressBar, percentageText, v, binding);
+        binding.actionButton.setText(button);
+        Button installButton = binding.actionButton;
+        DownloadOpenClickListener listener = new DownloadOpenClickListener(this, dialog, fakeProgressBar, percentageText, v, binding);
         installButton.setOnClickListener(listener);
         final String fakeSeconds = getResources().getString(R.string.fake_bar_seconds);
         // The resource holds whole seconds, so "5" gives a max of 5000. A non-numeric value throws
@@ -113,11 +118,26 @@ public final class DownloadPageFragment extends Fragment {
         dialog.show();
     }
 
+    /**
+     * The download dialog over the page: its button downloads the files, then closes it, and
+     * cancelling it shows the page again.
+     */
+    public final void showDownloadDialog() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        final DownloadAlertBinding binding = DownloadAlertBinding.inflate(getLayoutInflater());
+        builder.setView(binding.root);
+        final AlertDialog dialog = builder.create();
+        binding.actionButton.setOnClickListener(new ActionClickListener(0, this, dialog, binding));
+        dialog.setOnCancelListener(new DownloadCancelListener(this));
+        getBinding().mainLayout.setVisibility(View.GONE);
+        dialog.show();
+    }
+
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        c0_2.K(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final FrameLayout root = getBinding().root;
-        c0_2.J(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -126,37 +146,35 @@ public final class DownloadPageFragment extends Fragment {
         // With a recorded id, a matching task still in the map has its future cancelled and its
         // entry removed, so nothing keeps running after detach.
         if (downloadId != -1) {
-            r2.b_2 manager = r2.b_2.f();
-            s2.b_2 task = (s2.b_2) ((Map) manager.c).get(downloadId);
+            DownloadQueue manager = DownloadQueue.getInstance();
+            FileDownloadRequest task = manager.requestMap.get(downloadId);
             if (task != null) {
-                task.n = 5;
-                Future future = task.e;
+                task.status = 5;
+                Future future = task.future;
                 if (future != null) {
                     // true interrupts a thread already running the task, not only work that has
                     // not started.
                     future.cancel(true);
                 }
-                o2.a_2.a().a.c.execute(new s2.a_2(task, 3));
 
-                final String fileName = j0_2.w0(task.b, task.c);
-                final int taskId = task.m;
+                final String fileName = DownloadTask.tempPath(task.dirPath, task.fileName);
+                final int taskId = task.downloadId;
 
-                o2.a_2.a().a.b.execute(new q_2(taskId, 2, fileName));
+                DownloadCore.getInstance().executorSupplier.backgroundExecutor.execute(() -> new File(fileName).delete());
 
-                ((Map) manager.c).remove(task.m);
+                manager.requestMap.remove(taskId);
             }
         }
-        final Object state = this.coroutineJob.y();
-        final boolean isCancelled = state instanceof o_2 || (state instanceof x0_2 && ((x0_2) state).d());
+        final boolean isCancelled = this.coroutineJob.isCancelled();
         if (!isCancelled) {
-            this.coroutineJob.k(null);
+            this.coroutineJob.cancel(null);
         }
         // Called last, so the cleanup above runs while the fragment is still attached.
         super.onDetach();
     }
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        c0_2.K(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         getBinding().filesList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Each pending URL is converted before it reaches the adapter. A null list leaves the file
         // list empty instead of failing.
@@ -166,61 +184,55 @@ public final class DownloadPageFragment extends Fragment {
         ArrayList localUrls = DownloadPageFragment.pendingUrls;
         if (localUrls != null) {
             for (String url : (ArrayList<String>) localUrls) {
-                c0_2.H(url);
-                adapterLocalUrls.add(j_2.f2(url));
+                Intrinsics.checkNotNull(url);
+                adapterLocalUrls.add(UrlUtils.fileName(url));
             }
         }
         final RecyclerView recyclerView = getBinding().filesList;
         final Context requireContext = this.requireContext();
-        c0_2.J(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         final DownloadPageFragment fragment = this;
         recyclerView.setAdapter(new ContentItemAdapter(adapterLocalUrls, requireContext, fragment));
         ArrayList instructions = new ArrayList<>();
         // Copied into a mutable list so the same list backs both the adapter and the instructions
         // click handler.
         final String[] instructionsFromResources = getResources().getStringArray(R.array.instructions);
-        c0_2.J(instructionsFromResources, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(instructionsFromResources, "getStringArray(...)");
         for (String instruction : instructionsFromResources) {
             instructions.add(instruction);
         }
         final Context requireContext2 = this.requireContext();
-        c0_2.J(requireContext2, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
         instructionsAdapter = new ListItemAdapter(requireContext2, instructions, 0);
-        getBinding().instructionsList.setAdapter(instructionsAdapter);
-        getBinding().instructionsButton.setOnClickListener(new ClickDispatcher(0, this, instructions));
+        getBinding().viewPager.setAdapter(instructionsAdapter);
+        getBinding().nextButton.setOnClickListener(new ClickDispatcher(0, this, instructions));
         // A null and an empty URL are treated alike. Both take the second branch, which builds the
         // request without the URL.
         final boolean imageUrlIsEmpty = DownloadPageFragment.previewImageUrl == null || DownloadPageFragment.previewImageUrl.length() == 0;
-        final w_2 imageLoader = w_2.d();
+        final Picasso imageLoader = Picasso.get();
         if (!imageUrlIsEmpty) {
-            final f7.c0_2 imageRequest = imageLoader.e(DownloadPageFragment.previewImageUrl);
-            final Drawable previewDrawable = i_2.a(getResources(), R.drawable.preview, null);
-            c0_2.H(previewDrawable);
-            // A non-zero d means a placeholder was already given another way. Only one placeholder
-            // may be set.
-            if (imageRequest.d != 0) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-            imageRequest.e = previewDrawable;
-            imageRequest.c = true;
-            imageRequest.a(getBinding().previewImage);
+            final RequestCreator imageRequest = imageLoader.load(DownloadPageFragment.previewImageUrl);
+            final Drawable previewDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.preview, null);
+            Intrinsics.checkNotNull(previewDrawable);
+            // Only one placeholder may be set; Picasso throws if a placeholder id was given before.
+            imageRequest.placeholder(previewDrawable);
+            imageRequest.noFade();
+            imageRequest.into(getBinding().previewImage);
         } else {
-            final f7.c0_2 imageRequest = imageLoader.f();
-            final Drawable previewDrawable = i_2.a(getResources(), R.drawable.preview, null);
-            c0_2.H(previewDrawable);
-            if (imageRequest.d != 0) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-            imageRequest.e = previewDrawable;
-            imageRequest.c = true;
-            imageRequest.a(getBinding().previewImage);
+            final RequestCreator imageRequest = imageLoader.load((String) null);
+            final Drawable previewDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.preview, null);
+            Intrinsics.checkNotNull(previewDrawable);
+            imageRequest.placeholder(previewDrawable);
+            imageRequest.noFade();
+            imageRequest.into(getBinding().previewImage);
         }
         getBinding().backButton.setOnClickListener(new t(this, 6));
+        getBinding().downloadButton.setOnClickListener(v -> showDownloadDialog());
     }
     /**
      * Read in onViewCreated. It must be assigned before this screen is shown, or the request is
      * built without a URL.
      */
     public static String previewImageUrl;
-    public static ArrayList pendingUrls;
+    public static ArrayList<String> pendingUrls;
 }

@@ -1,8 +1,9 @@
 package com.pelvotor.newapp.fragments;
 
-import ab.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import adapters.ContentItemAdapter;
+import adapters.FavoritesAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,11 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import databinding.FavoritesBinding;
 
-import j9.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import s9.e_2;
+import store.AdapterBase;
+
 
 public final class FavoritesFragment extends Fragment {
 
@@ -29,15 +31,15 @@ public final class FavoritesFragment extends Fragment {
      * passed to a new adapter each time the view is created.
      */
     public static ArrayList favorites = new ArrayList<>();
-    public final m_2 binding = e_2.N0(new r0_2(this, 5));
+    public final Lazy binding = LazyKt.lazy(new r0_2(this, 5));
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        c0_2.K(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ((FavoritesBinding)binding.getValue()).favoritesList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FavoritesBinding)binding.getValue()).favoritesList.setAdapter(new ContentItemAdapter(favorites, requireContext(), this));
+        ((FavoritesBinding)binding.getValue()).favoritesList.setAdapter(new FavoritesAdapter(AdapterBase.favorites, requireContext(), this));
         final RelativeLayout root = ((FavoritesBinding)binding.getValue()).root;
-        c0_2.J(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 }

@@ -1,7 +1,7 @@
 package com.pelvotor.newapp.fragments;
 
-import ab.d_2;
-import ab.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import adapters.ScreenshotAdapter;
 
@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.r0_2;
 import androidx.viewpager.widget.ViewPager;
@@ -25,11 +26,8 @@ import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
 import databinding.FullContentBinding;
 
-import h0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j9.c0_2;
-
-import s9.e_2;
 
 public final class FullContentPostFragment extends Fragment {
     /**
@@ -37,20 +35,20 @@ public final class FullContentPostFragment extends Fragment {
      * leaves the view unfilled.
      */
     public static ContentM currentContent;
-    public final m_2 binding = e_2.N0(new r0_2(this, 6));
+    private final Lazy binding = LazyKt.lazy(new r0_2(this, 6));
     public final FullContentBinding getBinding() {
         return (FullContentBinding) binding.getValue();
     }
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        c0_2.K(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final ScrollView root = getBinding().root;
-        c0_2.J(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        c0_2.K(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Without content nothing is bound, not even the back button.
         if (currentContent == null) {
             return;
@@ -60,7 +58,7 @@ public final class FullContentPostFragment extends Fragment {
         getBinding().moreAppsBadge.bringToFront();
 
         final Context context = requireContext();
-        c0_2.J(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         final ScreenshotAdapter adapter = new ScreenshotAdapter(context, currentContent.screenshots);
         getBinding().screenshotPager.setAdapter(adapter);
 
@@ -85,8 +83,7 @@ public final class FullContentPostFragment extends Fragment {
         // the indicator unset.
         final Integer startingPosition = viewPager != null ? viewPager.getCurrentItem() : null;
         if (startingPosition == null) {
-            final d_2 exception = new d_2();
-            c0_2.g1(c0_2.class.getName(), exception);
+            final NullPointerException exception = new NullPointerException();
             throw exception;
         }
 
@@ -96,7 +93,7 @@ public final class FullContentPostFragment extends Fragment {
         // Html.fromHtml without flags is deprecated from API 24. Older versions only have this
         // one-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
-            getBinding().descriptionText.setText(o_2.c(currentContent.description));
+            getBinding().descriptionText.setText(HtmlCompat.fromHtml(currentContent.description, HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
             getBinding().descriptionText.setText(Html.fromHtml(currentContent.description));
         }

@@ -1,8 +1,9 @@
 package com.pelvotor.newapp.fragments;
 
-import ab.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import adapters.ListItemAdapter;
+import adapters.AdUnit;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,11 +17,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import databinding.MoreAppsBinding;
 
-import j9.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import s9.e_2;
+import model.AppItem;
+
 
 public final class MoreApps extends Fragment {
 
@@ -28,16 +30,16 @@ public final class MoreApps extends Fragment {
      * Static and shared by every instance. FullContentPostFragment hides its more-apps button and
      * badge while this list is empty.
      */
-    public static ArrayList apps = new ArrayList<>();
-    public final m_2 binding = e_2.N0(new r0_2(this, 7));
+    public static ArrayList<AppItem> apps = new ArrayList<>();
+    public final Lazy binding = LazyKt.lazy(new r0_2(this, 7));
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        c0_2.K(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ((MoreAppsBinding)binding.getValue()).appsList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        ((MoreAppsBinding)binding.getValue()).appsList.setAdapter(new ListItemAdapter(requireContext(), apps));
+        ((MoreAppsBinding)binding.getValue()).appsList.setAdapter(new AdUnit(requireContext(), apps));
         final LinearLayout root = ((MoreAppsBinding)binding.getValue()).root;
-        c0_2.J(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvotor.newapp.fragments;
 
-import ab.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.b1_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.p_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.bindings.t;
+import app.dispatch.TaskDispatcher;
 
 import billing.BillingManager;
 
@@ -23,23 +24,23 @@ import app.download.SubFragmentLayoutLambda;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
+import androidx.navigation.NavController;
 import com.pelvotor.newapp.activities.Main;
 import com.pelvotor.newapp.appopen.AppOpenManager;
 
 import databinding.SubFragmentBinding;
 
-import j9.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.galrilix.hideandseek.R;
 
-import purchases.BillingClientHolder;
+import billingclient.BillingClientCache;
 
-import s9.e_2;
+import kotlin.text.StringsKt;
 
-import tb.k_2;
 
 public final class SubFragment extends Fragment {
-    public final m_2 binding = e_2.N0(new SubFragmentLayoutLambda(this, 0));
+    private final Lazy binding = LazyKt.lazy(new SubFragmentLayoutLambda(this, 0));
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -55,58 +56,55 @@ public final class SubFragment extends Fragment {
         final FragmentActivity activity = this.requireActivity();
         final Main main = activity instanceof Main ? (Main) activity : null;
         if (main != null) {
-            final b1_2 actionBar = main.k();
-            if (actionBar != null && actionBar.q) {
-                if (actionBar.q) {
-                    actionBar.q = false;
-                    actionBar.w(false);
-                }
+            final ActionBar actionBar = main.getSupportActionBar();
+            if (actionBar != null && !actionBar.isShowing()) {
+                actionBar.show();
             }
             // Setting this to false is what lets AppOpenManager show an ad on the next foreground.
             AppOpenManager.isAppOpenAdAllowed = false;
             // 0 is View.VISIBLE. This brings back the banner area for the content list.
             main.getBinding().adLayout.setVisibility(0);
-            t navController = main.navController;
+            NavController navController = main.navController;
             // If Main has not set navController yet, this path ends in an exception instead of
             // navigating.
             if (navController == null) {
-                c0_2.w1("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
-            navController.i(R.id.action_subFragment_to_contentListFragment);
+            navController.navigate(R.id.action_subFragment_to_contentListFragment);
         }
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        c0_2.K(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final ScrollView root = getBinding().root;
-        c0_2.J(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        c0_2.K(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         getBinding().closeButton.setOnClickListener(new com.google.android.material.datepicker.t(this, 7));
 
         final Context context = this.requireContext();
-        c0_2.J(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
         // Until billing reports ready, every view creation starts another connection attempt. The
-        // client itself is built once and kept in BillingClientHolder.
+        // client itself is built once and kept in BillingClientCache.
         if (!BillingManager.isBillingReady) {
             if (BillingManager.billingClient == null) {
-                final d3.b_2 purchasesUpdatedListener = new d3.b_2(0);
-                BillingClient billingClient = BillingClientHolder.instance;
+                final TaskDispatcher purchasesUpdatedListener = new TaskDispatcher(0);
+                BillingClient billingClient = BillingClientCache.client;
                 if (billingClient == null) {
                     // The Play Billing library requires enablePendingPurchases before build;
                     // leaving it out makes build throw.
                     billingClient = BillingClient.newBuilder(context).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
-                    BillingClientHolder.instance = billingClient;
+                    BillingClientCache.client = billingClient;
                 }
-                c0_2.H(billingClient);
+                Intrinsics.checkNotNull(billingClient);
                 BillingManager.billingClient = billingClient;
             }
 
@@ -121,7 +119,7 @@ public final class SubFragment extends Fragment {
         final ProductDetails productDetails = BillingManager.productDetails;
         ProductDetails.SubscriptionOfferDetails offerDetails = BillingManager.getOfferDetails(productDetails);
         final Context getContext = this.requireContext();
-        c0_2.J(getContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(getContext, "requireContext(...)");
         final ProductDetails.PricingPhase discDetails = BillingManager.getPricingPhase(BillingManager.getOfferDetails(BillingManager.productDetails), true);
 
         String discAmount = "";
@@ -132,13 +130,13 @@ public final class SubFragment extends Fragment {
                 // parsable count leaves the discount text empty.
                 final Integer discVal = BillingManager.parsePeriodCount(billingPeriod);
                 if (discVal != null) {
-                    discAmount = BillingManager.formatPeriod(discVal, String.valueOf(k_2.k2(billingPeriod)), getContext);
+                    discAmount = BillingManager.formatPeriod(discVal, String.valueOf(StringsKt.last(billingPeriod)), getContext);
                 }
             }
         }
 
         Context context2 = this.requireContext();
-        c0_2.J(context2, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
         final String periodText = BillingManager.getPeriodText(context2);
 
         final ProductDetails.PricingPhase price = BillingManager.getPricingPhase(BillingManager.getOfferDetails(BillingManager.productDetails), false);

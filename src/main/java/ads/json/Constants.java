@@ -1,0 +1,6 @@
+package ads.json;
+
+/** Holds the validator of its values. */
+public final class Constants {
+    public static Validator validator;
+}

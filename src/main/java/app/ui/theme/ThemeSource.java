@@ -1,0 +1,6 @@
+package app.ui.theme;
+
+/** Something that lets go of what it holds. */
+public interface ThemeSource {
+    void release();
+}

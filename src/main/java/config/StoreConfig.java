@@ -1,0 +1,5 @@
+package config;
+
+/** The settings of the event store. */
+public final class StoreConfig {
+}

@@ -1,0 +1,6 @@
+package events;
+
+/** A test of one value. */
+public interface ResultCallback {
+    boolean test(Object obj);
+}

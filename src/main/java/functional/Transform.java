@@ -1,0 +1,6 @@
+package functional;
+
+/** A function of one value. */
+public interface Transform {
+    Object apply(Object obj);
+}

@@ -1,0 +1,5 @@
+package navigation;
+
+/** An activity that can show the more-apps screen. */
+public interface MoreAppsHost {
+}

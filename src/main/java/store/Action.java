@@ -1,0 +1,6 @@
+package store;
+
+/** An action without arguments. */
+public interface Action {
+    void perform();
+}

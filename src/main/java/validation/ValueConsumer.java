@@ -1,0 +1,6 @@
+package validation;
+
+/** Takes one value. */
+public interface ValueConsumer {
+    void accept(Object obj);
+}
