@@ -4,8 +4,8 @@ import android.view.View
 import billing.BillingManager
 import net.galrilix.hideandseek.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +21,7 @@ class AppStartTest {
         val main = App.launch().get()
 
         Screens.idleUntil { main.navController.currentDestination?.id == R.id.contentListFragment }
-        assertNotNull(BillingManager.billingClient)
+        assertTrue(BillingManager.isBillingReady)
         assertEquals(View.GONE, main.binding.overlayView.visibility)
         assertThrows(IllegalArgumentException::class.java) { main.navController.getBackStackEntry(R.id.splashFragment) }
     }
