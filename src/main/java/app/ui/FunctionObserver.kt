@@ -1,11 +1,10 @@
 package app.ui
 
 import androidx.lifecycle.Observer
-import app.ui.bindings.DivLambda
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(
-    function: DivLambda
+    function: Function1<Any?, Any?>
 ) : Observer<Any?>, FunctionAdapter {
     @Suppress("UNCHECKED_CAST")
     val function: Function1<Any?, Unit> = function as Function1<Any?, Unit>
