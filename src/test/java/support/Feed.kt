@@ -5,12 +5,13 @@ import com.android.billingclient.api.ProductDetails
 /** Feed answers and billing products that tests serve or hand to the app. */
 object Feed {
     const val CASTLE_FILE = "${LoopbackServer.BASE}/files/castle.mcworld"
+    const val SKINS_FILE = "${LoopbackServer.BASE}/files/skins.mcpack"
 
     /** Two posts, and one without a title, which the app leaves out. */
     val posts = """[
       {"title": {"rendered": "Castle"}, "jetpack_featured_media_url": "",
        "content": {"rendered": "<p>Secret <b>rooms</b></p>\n<img src=\"${LoopbackServer.BASE}/s1.png\" alt=\"\">\n<img class=\"dwnl\" src=\"d.png\" alt=\"\">"},
-       "meta_box": {"download_files": [{"url": "$CASTLE_FILE", "title": "Castle"}]}},
+       "meta_box": {"download_files": [{"url": "$CASTLE_FILE", "title": "Castle"}, {"url": "$SKINS_FILE", "title": "Skins"}]}},
       {"title": {"rendered": "Forest"}, "jetpack_featured_media_url": "",
        "content": {"rendered": "<p>Trees</p>"}, "meta_box": {"download_files": []}},
       {"jetpack_featured_media_url": "", "content": {"rendered": "<p>No title</p>"}, "meta_box": {"download_files": []}}

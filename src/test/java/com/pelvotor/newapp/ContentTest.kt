@@ -57,7 +57,7 @@ class ContentTest {
         assertEquals(listOf("Castle", "Forest"), posts.map { it.title })
         val castle = posts[0]
         assertEquals(listOf("${LoopbackServer.BASE}/s1.png"), castle.screenshots)
-        assertEquals(listOf(Feed.CASTLE_FILE), castle.downloadFileLink)
+        assertEquals(listOf(Feed.CASTLE_FILE, Feed.SKINS_FILE), castle.downloadFileLink)
         assertTrue(castle.description.contains("<b>rooms</b>"))
         assertFalse(castle.description.contains("<img"))
         assertEquals(View.GONE, main.binding.loadingView.visibility)
