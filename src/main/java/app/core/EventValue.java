@@ -2,6 +2,8 @@ package app.core;
 
 import app.util.MapBuilder;
 
+import okio.ByteString;
+
 /**
  * Event value
  *
@@ -22,7 +24,7 @@ public final class EventValue extends Message {
      * @param unknownFields
      *            Unknown fields
      */
-    public EventValue(final String name, final Long value, final UnknownFieldSet unknownFields) {
+    public EventValue(final String name, final Long value, final ByteString unknownFields) {
         super(unknownFields);
 
         this.name = name;

@@ -2,6 +2,8 @@ package app.core;
 
 import java.io.Serializable;
 
+import okio.ByteString;
+
 /**
  * Parent of all message classes
  *
@@ -10,7 +12,7 @@ public abstract class Message implements Serializable {
     /**
      * Unknown fields of this message
      */
-    public final transient UnknownFieldSet unknownFields;
+    public final transient ByteString unknownFields;
 
     /**
      * Memoized result of hashCode()
@@ -23,7 +25,7 @@ public abstract class Message implements Serializable {
      * @param unknownFields
      *            Unknown fields, must not be null
      */
-    public Message(final UnknownFieldSet unknownFields) {
+    public Message(final ByteString unknownFields) {
         // The null check is enforced here, so a constructed message always starts with a non-null
         // field.
         if(unknownFields == null) {
@@ -38,9 +40,9 @@ public abstract class Message implements Serializable {
      *
      * @return unknown fields
      */
-    public final UnknownFieldSet getUnknownFields() {
+    public final ByteString getUnknownFields() {
         // Transient fields are null after Java deserialization, so a deserialized message falls
         // back to EMPTY here.
-        return unknownFields == null ? UnknownFieldSet.EMPTY : unknownFields;
+        return unknownFields == null ? ByteString.EMPTY : unknownFields;
     }
 }
