@@ -4,9 +4,10 @@ import android.graphics.Paint;
 import android.text.Spanned;
 import android.text.style.LineHeightSpan;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
-import strings.AdUnit;
+import kotlin.text.StringsKt;
 
 /**
  * Forces every line fully inside the span to exactly lineHeight pixels, and adds topPadding above
@@ -40,7 +41,7 @@ public final class LineHeightFitSpan implements LineHeightSpan {
     public final void chooseHeight(CharSequence text, int start, int end, int top, int bottom, Paint.FontMetricsInt fm) {
         Spanned spanned = null;
 
-        RuntimeHelpers.checkParameterNotNull(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         
         if (text instanceof Spanned) {
             spanned = (Spanned) text;
@@ -78,7 +79,7 @@ public final class LineHeightFitSpan implements LineHeightSpan {
                     // Example: lineHeight 40, ascent -24, descent 8 gives a height of 32 and a
                     // proportion of 1.25. That makes descent 10 and ascent 30.
                     float proportion = (1 * lineHeight) * 1.0f / (descentAscent);
-                    int descent = RuntimeHelpers.roundToInt(fm.descent * proportion);
+                    int descent = MathKt.roundToInt(fm.descent * proportion);
                     // Ascent is taken as the remainder, so rounding never changes the total of
                     // lineHeight.
                     int ascent = lineHeight - descent;
@@ -95,7 +96,7 @@ public final class LineHeightFitSpan implements LineHeightSpan {
             }
             
             // A newline ends the paragraph, so the next line captures its metrics again.
-            if (AdUnit.containsText(text.subSequence(start, end)
+            if (StringsKt.contains(text.subSequence(start, end)
                        .toString(), "\n", false)) {
                 metricsSaved = false;
             }

@@ -3,8 +3,9 @@ package app.result;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultContract {
 
@@ -13,8 +14,8 @@ public abstract class ResultContract {
    /**
     * By default there is no immediate result; it only checks that the context is non-null.
     */
-   public Dispatcher createOptions(ComponentActivity ctx, Object input) {
-      Intrinsics.checkParameterNotNull(ctx, "context");
+   public SynchronousResult createOptions(ComponentActivity ctx, Object input) {
+      Intrinsics.checkNotNullParameter(ctx, "context");
       return null;
    }
 

@@ -2,13 +2,13 @@ package ui.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import g.i_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
 /**
  * Reports a fixed intrinsic size from the constructor, whatever the wrapped drawable's own size
  * is.
  */
-public final class SizedDrawable extends i_2 {
+public final class SizedDrawable extends DrawableWrapper {
   public final int width;
   public final int height;
 

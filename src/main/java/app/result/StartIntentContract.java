@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches the given intent unchanged and returns the raw result code with the data intent.
@@ -14,8 +14,8 @@ public final class StartIntentContract extends ResultContract {
    @Override
    public Intent createIntent(ComponentActivity context, Object inputObject) {
       Intent input = (Intent)inputObject;
-      Intrinsics.checkParameterNotNull(context, "context");
-      Intrinsics.checkParameterNotNull(input, "input");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(input, "input");
       return input;
    }
 
