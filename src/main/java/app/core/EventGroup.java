@@ -1,7 +1,10 @@
 package app.core;
 
-import app.log.AppLog;
 import app.util.MapBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okio.ByteString;
 
 /**
  * Group of events
@@ -26,7 +29,7 @@ public final class EventGroup extends Message {
      * @param unknownFields
      *            Unknown fields
      */
-    public EventGroup(final EventType type, final String name, final String category, final UnknownFieldSet unknownFields) {
+    public EventGroup(final EventType type, final String name, final String category, final ByteString unknownFields) {
         super(unknownFields);
 
         this.type = type;
@@ -46,9 +49,9 @@ public final class EventGroup extends Message {
 
         EventGroup other = (EventGroup) that;
 
-        // Category may be null, so it goes through AppLog.areEqual. A null type or name throws
+        // Category may be null, so it goes through Intrinsics.areEqual. A null type or name throws
         // NullPointerException.
-        if(!getUnknownFields().equals(other.getUnknownFields()) || !type.equals(other.type) || !name.equals(other.name) || !AppLog.areEqual(category, other.category)) {
+        if(!getUnknownFields().equals(other.getUnknownFields()) || !type.equals(other.type) || !name.equals(other.name) || !Intrinsics.areEqual(category, other.category)) {
             return false;
         }
 
