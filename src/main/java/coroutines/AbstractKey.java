@@ -1,10 +1,8 @@
 package coroutines;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import ads.json.ValueMapper;
-
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class AbstractKey implements ContextKey {
     
@@ -12,9 +10,9 @@ public abstract class AbstractKey implements ContextKey {
     
     public final Function1 mapper;
     
-    public AbstractKey(ContextKey baseKey, ValueMapper mapper) {
+    public AbstractKey(ContextKey baseKey, Function1 mapper) {
         super();
-        RuntimeHelpers.checkParameterNotNull(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
         this.mapper = mapper;
         // Nested keys always point at the outermost base key
         this.baseKey = (baseKey instanceof AbstractKey ? ((AbstractKey) baseKey).baseKey : baseKey);

@@ -1,6 +1,6 @@
 package coroutines;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A collection of Element2 values addressed by ContextKey, combined with plus and reduced with

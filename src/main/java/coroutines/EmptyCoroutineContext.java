@@ -1,10 +1,10 @@
 package coroutines;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A context with no elements. Use the shared INSTANCE.
@@ -15,21 +15,21 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        RuntimeHelpers.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Empty is the identity for plus, so the other context is returned as is.
         return context;
     }
     
     @Override
     public final Element2 get(ContextKey key) {
-        RuntimeHelpers.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // There are no elements, so a lookup always gives null.
         return null;
     }
     
     @Override
     public final CoroutineContext minusKey(ContextKey key) {
-        RuntimeHelpers.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
     
