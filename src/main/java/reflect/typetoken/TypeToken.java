@@ -1,7 +1,5 @@
 package reflect.typetoken;
 
-import app.core.w1_2;
-
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -9,7 +7,7 @@ import java.util.Objects;
 /**
  * Holds a Type and its raw class, and compares by type, with the hash computed once.
  */
-public class TypeToken {
+public class TypeToken<T> {
    public final Type type;
    public final Class rawType;
    public final int cachedHash;
@@ -33,21 +31,21 @@ public class TypeToken {
          throw new IllegalStateException("Must only create direct subclasses of TypeToken");
       }
 
-      this.type = w1_2.g(((ParameterizedType)superclass).getActualTypeArguments()[0]);
-      this.rawType = w1_2.w(this.type);
+      this.type = com.google.gson.reflect.TypeToken.get(((ParameterizedType)superclass).getActualTypeArguments()[0]).getType();
+      this.rawType = com.google.gson.reflect.TypeToken.get(this.type).getRawType();
       // The hash is fixed at construction, so it must agree with the equals comparison on type.
       this.cachedHash = this.type.hashCode();
    }
 
    public TypeToken(Type type) {
       // A null type throws NullPointerException.
-      this.type = w1_2.g(Objects.requireNonNull(type));
-      this.rawType = w1_2.w(this.type);
+      this.type = com.google.gson.reflect.TypeToken.get(Objects.requireNonNull(type)).getType();
+      this.rawType = com.google.gson.reflect.TypeToken.get(this.type).getRawType();
       this.cachedHash = this.type.hashCode();
    }
 
    public final boolean equals(Object o) {
-      return o instanceof TypeToken && w1_2.o(this.type, ((TypeToken)o).type);
+      return o instanceof TypeToken && com.google.gson.reflect.TypeToken.get(this.type).equals(com.google.gson.reflect.TypeToken.get(((TypeToken)o).type));
    }
 
    public final int hashCode() {
@@ -55,6 +53,6 @@ public class TypeToken {
    }
 
    public final String toString() {
-      return w1_2.a0(this.type);
+      return com.google.gson.reflect.TypeToken.get(this.type).toString();
    }
 }
