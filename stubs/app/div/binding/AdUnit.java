@@ -1,0 +1,7 @@
+// Stand-in for a DivKit type (DivKit ships inside Yandex Mobile Ads, which no registry serves)
+// whose load(index) DeferredIndexCall calls later.
+package app.div.binding;
+
+public interface AdUnit {
+    void load(int index);
+}

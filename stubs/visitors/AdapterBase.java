@@ -1,0 +1,9 @@
+// Stand-in for DivKit's DivViewVisitor (DivKit ships inside Yandex Mobile Ads, which no registry
+// serves): visits the views of a DivKit layout.
+package visitors;
+
+import holders.DivView;
+
+public abstract class AdapterBase {
+    public abstract void collect(DivView view);
+}
