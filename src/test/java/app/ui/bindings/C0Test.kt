@@ -1,0 +1,29 @@
+package app.ui.bindings
+
+import android.content.Context
+import com.vungle.ads.internal.s_2
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class C0Test {
+    @Test
+    fun eachInvokeBuildsANewInternalAdWithTheAdsContext() {
+        val contexts = ArrayList<Context>()
+        val ad = object : f0_2(RuntimeEnvironment.getApplication()) {
+            override fun constructAdInternal(context: Context): s_2 {
+                contexts.add(context)
+                return s_2()
+            }
+        }
+        val lambda = c0_2(ad)
+
+        assertNotSame(lambda.invoke(), lambda.invoke())
+        assertSame(ad.context, contexts[0])
+        assertSame(ad.context, contexts[1])
+    }
+}
