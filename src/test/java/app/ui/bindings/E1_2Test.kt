@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class E1Test {
+class E1_2Test {
     @Test
     fun bitmapGoesToTheImageViewOnTheUiThread() {
         val imageView = ImageView(RuntimeEnvironment.getApplication())

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class C0Test {
+class C0_2Test {
     @Test
     fun eachInvokeBuildsANewInternalAdWithTheAdsContext() {
         val contexts = ArrayList<Context>()
