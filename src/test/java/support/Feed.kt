@@ -1,6 +1,7 @@
 package support
 
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 
 /** Feed answers and billing products that tests serve or hand to the app. */
 object Feed {
@@ -24,4 +25,8 @@ object Feed {
         "subscriptionOfferDetails": [{"offerToken": "offer-1", "pricingPhases": [
           {"billingPeriod": "P3D", "formattedPrice": "Free", "priceAmountMicros": 0},
           {"billingPeriod": "P1W", "formattedPrice": "$1.99", "priceAmountMicros": 1990000}]}]}""")
+
+    /** A purchase of [product] in [state] (1 is bought). */
+    fun purchase(product: String, state: Int, acknowledged: Boolean, token: String) = Purchase(
+        """{"productIds": ["$product"], "purchaseState": $state, "acknowledged": $acknowledged, "purchaseToken": "$token"}""", "signature")
 }
