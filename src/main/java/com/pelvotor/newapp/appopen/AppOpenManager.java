@@ -23,7 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static boolean isAdShowing;
-    // While true, no app-open ad is shown when the app comes to the foreground.
+    // While false (the subscription screen is open), no app-open ad is shown when the app comes to
+    // the foreground.
     public static boolean isAppOpenAdAllowed = true;
     public Activity currentActivity;
 
@@ -79,7 +80,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart() {
 
-        if (!isAppOpenAdAllowed) {
+        if (isAppOpenAdAllowed) {
 
             if (currentActivity != null) {
                 final AdCallback e_ = new AdCallback(0);

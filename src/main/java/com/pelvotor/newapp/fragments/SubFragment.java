@@ -60,8 +60,8 @@ public final class SubFragment extends Fragment {
             if (actionBar != null && !actionBar.isShowing()) {
                 actionBar.show();
             }
-            // Setting this to false is what lets AppOpenManager show an ad on the next foreground.
-            AppOpenManager.isAppOpenAdAllowed = false;
+            // Setting this to true lets AppOpenManager show an ad on the next foreground again.
+            AppOpenManager.isAppOpenAdAllowed = true;
             // 0 is View.VISIBLE. This brings back the banner area for the content list.
             main.getBinding().adLayout.setVisibility(0);
             NavController navController = main.navController;
