@@ -77,7 +77,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
 
     @Override
     public final void perform() {
-        // Every variant only reads Main.state, which makes sure Main is initialized.
+        // Every variant only reads Main.defaultValue, a constant, so nothing changes.
         switch (this.kind) {
             case 13: {
                 int state = Main.defaultValue;
@@ -389,7 +389,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
 
     @Override
     public final void onInitializationCompleted() {
-        // Only reads ApplicationC.state, which makes sure ApplicationC is initialized.
+        // Only reads ApplicationC.defaultValue, a constant, so nothing changes.
         int state = ApplicationC.defaultValue;
     }
 
