@@ -112,11 +112,12 @@ class Main : AppCompatActivity(), MoreAppsHost, DownloadHost
     {
         super.onCreate(savedInstanceState)
 
-        Volley.newRequestQueue(this).add(JsonObjectRequest(resources.getString(R.string.app_ads_json_url),
+        val feeds = Volley.newRequestQueue(this)
+        feeds.add(JsonObjectRequest(resources.getString(R.string.app_ads_json_url),
                 ResponseHandler(this, 0), TaskDispatcher(13)))
-        Volley.newRequestQueue(this).add(JsonArrayRequest(resources.getString(R.string.posts_json_url),
+        feeds.add(JsonArrayRequest(resources.getString(R.string.posts_json_url),
                 ResponseHandler(this, 2), TaskDispatcher(13)))
-        Volley.newRequestQueue(this).add(JsonObjectRequest(resources.getString(R.string.server_json_url),
+        feeds.add(JsonObjectRequest(resources.getString(R.string.server_json_url),
                 ResponseHandler(this, 1), TaskDispatcher(13)))
         AdapterBase.loadFavorites(this)
 
