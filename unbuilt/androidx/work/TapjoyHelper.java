@@ -53,6 +53,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -746,8 +747,9 @@ public class TapjoyHelper implements z0_2, j1.d_2, o1.c_2, m.a_2, p2.a_2, f7.v_2
             connection.setRequestProperty("Content-Type", contentType);
             connection.setRequestProperty("Connection", "close");
             connection.setDoOutput(true);
-            connection.setFixedLengthStreamingMode(content.length());
-            OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+            // The length counts the UTF-8 bytes that the writer sends.
+            connection.setFixedLengthStreamingMode(content.getBytes(StandardCharsets.UTF_8).length);
+            OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), StandardCharsets.UTF_8);
             writer.write(content);
             writer.close();
           }
@@ -809,6 +811,7 @@ public class TapjoyHelper implements z0_2, j1.d_2, o1.c_2, m.a_2, p2.a_2, f7.v_2
                 sb.append(inputLine + "\n");
               }
 
+              in.close();
               response.c = sb.toString();
             }
           } catch (Exception e_) {

@@ -136,7 +136,9 @@ public final class AdUnitTask implements Runnable {
                             adUnit.webView.setWebChromeClient(adUnit.webChromeClient);
                         } catch (Exception x) {
                             AppLog.log("TJAdUnit", x.getMessage(), 5);
-                            // a failed web view setup skips loading this time
+                            // a failed web view setup skips loading this time; the next load
+                            // tries the construction again
+                            adUnit.constructed = false;
                             ready = false;
                             break construct;
                         }

@@ -1,5 +1,7 @@
 package app.adunit;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.webkit.WebView;
 
 import com.tapjoy.TJWebViewActivity;
@@ -40,8 +42,10 @@ public final class AdUnitViewAdapter extends AdapterBase {
         switch (this.mode) {
             case 0:
                 VideoPlayerState videoPlayerState = (VideoPlayerState) this.owner;
+                // The volume is reported as a share of the music stream's maximum.
+                AudioManager audioManager = (AudioManager) videoPlayerState.webView.getContext().getSystemService(Context.AUDIO_SERVICE);
                 // Locale.ENGLISH keeps the decimal point a dot on every device locale.
-                String currentVolumePercent = String.format(Locale.ENGLISH, "%.2f", new Object[]{Float.valueOf((float) videoPlayerState.volume / 0)});
+                String currentVolumePercent = String.format(Locale.ENGLISH, "%.2f", new Object[]{Float.valueOf((float) videoPlayerState.volume / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))});
                 boolean isMuted = videoPlayerState.muted;
                 AppLog.log("TJAdUnit", "getVolumeArgs: volume=" + currentVolumePercent + "; isMuted=" + isMuted,3);
                 Map<String, Object> hashMap = new HashMap<String, Object>();

@@ -91,7 +91,7 @@ import java.util.concurrent.Executor;
 public class AdapterHub implements o2_2, MenuCallback, g1_2, r_2,
         InsetsListener, FontStyleReader, ContentInfoAccess, ViewCommand, InstanceFactory, AttachListener, ah0 {
 
-    public static AdapterHub instance;
+    public static volatile AdapterHub instance;
     public int kind;
     public Object payload;
 
@@ -497,6 +497,7 @@ public class AdapterHub implements o2_2, MenuCallback, g1_2, r_2,
 
     public AdapterHub(final SwipeDismissBehavior payload) {
         this.kind = 22;
+        this.payload = payload;
         // Both values already lie in [0, 1], so clamping leaves 0.1 and 0.6 unchanged. Setting d
         // to 0 gives the direction rule used in onViewAction.
         final float min = Math.min(Math.max(0.0f, 0.1f), 1.0f);
@@ -507,7 +508,7 @@ public class AdapterHub implements o2_2, MenuCallback, g1_2, r_2,
     }
 
     @Override
-    public final WindowInsetsState applyInsetsToLayout(final View view, @NonNull final WindowInsetsState insets) {
+    public final WindowInsetsState applyInsetsToLayout(final View view, @NonNull WindowInsetsState insets) {
         final CoordinatorLayout coordinatorLayout = ((CoordinatorLayout) this.payload);
         // The layout state is updated only when the insets really change.
         if (!ObjectHelper.areEqual(coordinatorLayout.o, insets)) {
@@ -518,8 +519,12 @@ public class AdapterHub implements o2_2, MenuCallback, g1_2, r_2,
             if (!insets.impl.isConsumed()) {
                 for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
                     final View child = coordinatorLayout.getChildAt(i);
-                    if (ViewCompat.getFitsSystemWindows(child) && ((ChildLayoutParams) child.getLayoutParams()).behavior != null && insets.impl.isConsumed()) {
-                        break;
+                    // Each fitting child's behavior gets the insets in turn, until one consumes them.
+                    if (ViewCompat.getFitsSystemWindows(child) && ((ChildLayoutParams) child.getLayoutParams()).behavior != null) {
+                        insets = ((ChildLayoutParams) child.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, child, insets);
+                        if (insets.impl.isConsumed()) {
+                            break;
+                        }
                     }
                 }
             }

@@ -297,10 +297,13 @@ public final class ImageLoader {
         }
 
         InputStream is = connection.getInputStream();
-        ByteArrayInputStream bais = readAndDecode(is);
-
-        // Finally, it closes InputStream
-        StreamUtil.closeQuietly(is);
+        ByteArrayInputStream bais;
+        try {
+            bais = readAndDecode(is);
+        } finally {
+            // Finally, it closes InputStream
+            StreamUtil.closeQuietly(is);
+        }
 
         ResponseCache cache = ResponseCache.INSTANCE;
 

@@ -174,7 +174,8 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
         readByte()
         if (header.complete && !isError) {
           header.buffer = readColorTable(header.flags)
-          header.limit = header.buffer!![header.count]
+          // A table cut short flags the error and leaves no background color.
+          header.buffer?.let { header.limit = it[header.count] }
         }
       }
       else -> header.start = 1

@@ -57,8 +57,8 @@ public final class SpanTextDrawable extends Drawable {
     
     @Override
     public final int getOpacity() {
-        // -1 is PixelFormat.TRANSLUCENT.
-        return -1;
+        // -3 is PixelFormat.TRANSLUCENT.
+        return -3;
     }
     
     @Override
@@ -69,8 +69,7 @@ public final class SpanTextDrawable extends Drawable {
     
     @Override
     public final int getIntrinsicWidth() {
-        RectF bounds = this.bounds;
-        // The width comes from the bounds copied in draw, so it is 0 before the first draw.
-        return (int) (bounds.width() + Math.abs(this.config.offsetX));
+        // draw centers the text by shifting it left by half its width.
+        return (int) (2 * this.span.centeringOffsetX + Math.abs(this.config.offsetX));
     }
 }

@@ -39,13 +39,14 @@ class ClickListener(val position: Int, val tag: Int, val adapter: Any) : View.On
                             )
                         )
                     } catch (e: ActivityNotFoundException) {
+                        // the system's chooser says when no app can open the link
                         context.startActivity(
-                            Intent(
+                            Intent.createChooser(Intent(
                                 Intent.ACTION_VIEW,
                                 Uri.parse(
                                     url
                                 )
-                            )
+                            ), null)
                         )
                     }
                 }

@@ -239,12 +239,22 @@ public final class MultiModeListener implements ah0, eh0, OnSuccessListener, Dis
 
     @Override
     public void a(MediationAdapterBase adapter) {
+        // The banner chain (mode 0) holds the banner adapters that a(Context) makes.
+        if (this.mode == 0) {
+            ((BannerMediationAdapter) adapter).onInvalidate();
+            return;
+        }
         ((MyTargetInterstitialAdapter) adapter).onInvalidate();
     }
 
     @Override
     public void a(Context context, MediationAdapterBase adapter, Object obj, Map map, Map map2) {
-        // Overwrites target with the adapter whatever the current mode is.
+        // The banner chain (mode 0) keeps its adapter creator in target.
+        if (this.mode == 0) {
+            ((BannerMediationAdapter) adapter).loadBanner(context, (BannerAdapterListener) obj, map, map2);
+            return;
+        }
+        // Other modes overwrite target with the adapter.
         this.target = (MyTargetInterstitialAdapter) adapter;
         ((MyTargetInterstitialAdapter) adapter).loadInterstitial(context, (InterstitialAdapterListener) obj, map, map2);
     }

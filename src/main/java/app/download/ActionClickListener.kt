@@ -132,7 +132,7 @@ class ActionClickListener(
                                 downloadProgressPopupWindow
                             )
 
-                        for (str in pendingUrls) {
+                        for ((index, str) in pendingUrls.withIndex()) {
                             // A null entry in pendingUrls throws here.
                             val filename = UrlUtils.fileName(str!!)
                             val context = downloadPageFragment.requireContext()
@@ -145,7 +145,7 @@ class ActionClickListener(
                                 val downloadDir =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                 val newDir = File(downloadDir.path, "modspe")
-                                if (newDir.exists() && str == pendingUrls.first()) {
+                                if (newDir.exists() && index == 0) {
                                     newDir.deleteRecursively()
                                 }
 

@@ -1,6 +1,8 @@
 package com.pelvotor.newapp
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.View
@@ -68,8 +70,8 @@ class ContentTest {
 
     @Test
     fun imageUrlsAreTheFirstSourceOfEachImageLineThatIsNoDownloadButton() {
-        val html = "<img src=\"a.png\" alt=\"x\"><img src=\"b.png\" alt=\"\">\n<img class=\"dwnl\" src=\"c\" alt=\"\">\n<p>t</p>\n<img src='d.png' alt=''>"
-        assertEquals(listOf("a.png", "d.png"), Main.extractImageUrls(html))
+        val html = "<img src=\"a.png\" alt=\"x\"><img src=\"b.png\" alt=\"\">\n<img class=\"dwnl\" src=\"c\" alt=\"\">\n<p>t</p>\n<img src='d.png' alt=''>\n<img src=\"e.png\">\n<img src=\"\">"
+        assertEquals(listOf("a.png", "d.png", "e.png"), Main.extractImageUrls(html))
     }
 
     @Test
@@ -167,5 +169,16 @@ class ContentTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("${LoopbackServer.BASE}/apps/builder", opened.dataString)
+
+        // with no app for the link, the system's chooser takes it
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.checkActivities(true)
+        val chooserApp = ComponentName("android", "Chooser")
+        shadowOf(main.packageManager).addActivityIfNotPresent(chooserApp)
+        shadowOf(main.packageManager).addIntentFilterForActivity(chooserApp, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        grid.getChildAt(0).performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("${LoopbackServer.BASE}/apps/builder", (chooser.getParcelableExtra(Intent.EXTRA_INTENT) as Intent?)!!.dataString)
     }
 }

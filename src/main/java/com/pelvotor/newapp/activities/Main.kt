@@ -59,12 +59,13 @@ class Main : AppCompatActivity(), MoreAppsHost, DownloadHost
             source.lines().forEach {htmlLine ->
                 if (htmlLine.contains("<img") && !htmlLine.contains("dwnl"))
                 {
-                    // Takes the text between "src=" and " alt=", and only the first image on a
-                    // line. For example, <img src="a.png" alt="x"> gives "a.png". Lines containing
-                    // "dwnl" are skipped.
-                    val src = htmlLine.substringAfter("src=").substringBefore(" alt=").trim()
-                    // drop the surrounding quotes
-                    imageUrls.add(src.substring(1, src.lastIndex))
+                    // Takes the quoted text after "src=", and only the first image on a line. For
+                    // example, <img src="a.png" alt="x"> and <img src="a.png"> give "a.png". Lines
+                    // containing "dwnl" are skipped, and so is an empty source.
+                    val src = htmlLine.substringAfter("src=").trim()
+                    // the text up to the quote that closes the opening one
+                    val url = src.drop(1).substringBefore(src.take(1))
+                    if (url.isNotEmpty()) imageUrls.add(url)
                 }
             }
             return imageUrls
