@@ -42,7 +42,7 @@ public final class ImageLoader {
 
     public byte[] data;
 
-    public ScanState header;
+    public GifHeader header;
 
     public URL url;
 
@@ -111,7 +111,7 @@ public final class ImageLoader {
             // bytes.
             reader.rawData = null;
             Arrays.fill((byte[]) reader.block, (byte) 0);
-            reader.header = new ScanState();
+            reader.header = new GifHeader();
             reader.blockSize = 0;
 
             ByteBuffer readOnly = buffer.asReadOnlyBuffer();
@@ -123,14 +123,14 @@ public final class ImageLoader {
             ((ByteBuffer) reader.rawData).order(ByteOrder.LITTLE_ENDIAN);
         } else {
             reader.rawData = null;
-            ((ScanState) reader.header).start = 2;
+            ((GifHeader) reader.header).status = 2;
         }
 
-        ScanState parsed = reader.parseHeader();
+        GifHeader parsed = reader.parseHeader();
 
-        // A zero start means the GIF header was accepted. The raw bytes are kept in data and no
+        // A zero status means the GIF header was accepted. The raw bytes are kept in data and no
         // Bitmap is decoded.
-        if(parsed.start == 0) {
+        if(parsed.status == 0) {
             data = image;
             header = parsed;
         } else {

@@ -2,8 +2,8 @@ package app.image
 
 import android.graphics.Bitmap
 import app.binding.BindingCallbacks
-import app.core.ConnectHeader
-import app.core.ScanState
+import app.core.GifFrame
+import app.core.GifHeader
 import app.io.ByteSource
 import app.markup.AttributeKey
 import app.slider.SliderBinder
@@ -61,7 +61,7 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
     return try {
       (buffer as ByteBuffer).get().toInt() and 0xff
     } catch (e: Exception) {
-      (header as ScanState).start = 1
+      (header as GifHeader).status = 1
       0
     }
   }
@@ -118,7 +118,7 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
 
   /** Returns true if the header reports an error status. */
   public val isError: Boolean
-    get() = (header as ScanState).start != 0
+    get() = (header as GifHeader).status != 0
 
   /** Reads a color table as `ARGB` values; returns null if the data runs out. */
   public fun readColorTable(numColors: Int): IntArray? {
@@ -139,15 +139,15 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
         colors[i++] = -0x1000000 or (r shl 16) or (g shl 8) or b
       }
     } catch (e: BufferUnderflowException) {
-      (header as ScanState).start = 1
+      (header as GifHeader).status = 1
     }
     return colors
   }
 
   /** Parses the header, the logical screen descriptor and all frame descriptors. */
-  public fun parseHeader(): ScanState {
+  public fun parseHeader(): GifHeader {
     checkNotNull(buffer) { "You must call setData() before parseHeader()" }
-    val header = this.header as ScanState
+    val header = this.header as GifHeader
     // When an error is already flagged, the header is returned without reading.
     if (isError) {
       return header
@@ -162,38 +162,38 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
     when (id.startsWith("GIF")) {
       true -> {
         // Logical Screen Descriptor.
-        header.depth = buffer.short.toInt()
-        header.mark = buffer.short.toInt()
+        header.width = buffer.short.toInt()
+        header.height = buffer.short.toInt()
         val packed = readByte()
-        header.complete = (packed and 0x80) != 0 // global color table flag
+        header.hasGlobalColorTable = (packed and 0x80) != 0 // global color table flag
         // The table size is 2 to the power of (low three bits + 1). For example, bits 7 give 256
         // colors and bits 0 give 2.
-        header.flags = 2 shl (packed and 7) // global color table size
-        header.count = readByte() // background color index
+        header.globalColorTableSize = 2 shl (packed and 7) // global color table size
+        header.bgIndex = readByte() // background color index
         // Skips the pixel aspect ratio byte.
         readByte()
-        if (header.complete && !isError) {
-          header.buffer = readColorTable(header.flags)
+        if (header.hasGlobalColorTable && !isError) {
+          header.globalColorTable = readColorTable(header.globalColorTableSize)
           // A table cut short flags the error and leaves no background color.
-          header.buffer?.let { header.limit = it[header.count] }
+          header.globalColorTable?.let { header.bgColor = it[header.bgIndex] }
         }
       }
-      else -> header.start = 1
+      else -> header.status = 1
     }
 
     if (!isError) {
       var done = false
-      while (!done && !isError && header.end <= Integer.MAX_VALUE) {
+      while (!done && !isError && header.frameCount <= Integer.MAX_VALUE) {
         var code = readByte()
         when (code) {
           // Image separator.
           44 -> {
             // This fills the frame made by a preceding Graphic Control Extension. A new frame is
             // created only when none exists yet.
-            if (header.parent == null) {
-              header.parent = ConnectHeader()
+            if (header.currentFrame == null) {
+              header.currentFrame = GifFrame()
             }
-            header.parent!!.apply {
+            header.currentFrame!!.apply {
               // Image descriptor.
               this.x = buffer.short.toInt()
               this.y = buffer.short.toInt()
@@ -224,9 +224,9 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
               } while (code > 0)
             } catch (e: IllegalArgumentException) {}
             if (!isError) {
-              // end counts the frames added to pending. Frames that hit an error are not counted.
-              header.end++
-              header.pending.add(header.parent!!)
+              // frameCount counts the frames in the list. Frames that hit an error are not counted.
+              header.frameCount++
+              header.frames.add(header.currentFrame!!)
             }
           }
           // Extension Introducer.
@@ -235,10 +235,10 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
             when (code) {
               // Graphic Control Extension.
               249 -> {
-                header.parent = ConnectHeader()
+                header.currentFrame = GifFrame()
                 readByte()
                 val packed = readByte()
-                val frame = header.parent!!
+                val frame = header.currentFrame!!
                 // The disposal method is bits 2 to 4. For example, packed 0x08 gives 2. A value of
                 // 0 is then replaced by 1.
                 frame.disposal = packed and 0x1c shr 2 // disposal method
@@ -269,7 +269,7 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
                       i += count
                     }
                   } catch (e: Exception) {
-                    header.start = 1
+                    header.status = 1
                   }
                 }
                 var app = ""
@@ -291,7 +291,7 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
                           i += count
                         }
                       } catch (e: Exception) {
-                        header.start = 1
+                        header.status = 1
                       }
                     }
                     val data = block as ByteArray
@@ -301,9 +301,9 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
                       val b2 = data[2].toInt() and 0xff
                       // The loop count is little-endian. For example, bytes 0x05, 0x00 give 5. A
                       // stored 0 becomes -1, so it is not confused with the unset value.
-                      header.version = b2 shl 8 or b1
-                      if (header.version == 0) {
-                        header.version = -1
+                      header.loopCount = b2 shl 8 or b1
+                      if (header.loopCount == 0) {
+                        header.loopCount = -1
                       }
                     }
                   } while (blockSize > 0 && !isError)
@@ -344,12 +344,12 @@ public class GifDecoder : NodeVisitor, BindingCallbacks {
           }
           // Trailer.
           59 -> done = true
-          else -> header.start = 1
+          else -> header.status = 1
         }
       }
       // A negative frame count is treated as an error.
-      if (header.end < 0) {
-        header.start = 1
+      if (header.frameCount < 0) {
+        header.status = 1
       }
     }
 

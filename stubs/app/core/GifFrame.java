@@ -1,6 +1,6 @@
 // Stand-in for an ad SDK's GIF frame record (the SDK is not served by any registry): the type of
-// ScanState.parent, the frame being read.
+// GifHeader.currentFrame, the frame being read.
 package app.core;
 
-public final class ConnectHeader {
+public final class GifFrame {
 }
