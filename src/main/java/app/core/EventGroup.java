@@ -11,7 +11,7 @@ import okio.ByteString;
  *
  */
 public final class EventGroup extends Message {
-    public static final AdUnit ADAPTER = new AdUnit(6);
+    public static final ProtoAdapter ADAPTER = new ProtoAdapter(6);
 
     public final EventType     type;
     public final String        name;

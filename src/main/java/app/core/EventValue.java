@@ -9,7 +9,7 @@ import okio.ByteString;
  *
  */
 public final class EventValue extends Message {
-    public static final AdUnit ADAPTER = new AdUnit(12);
+    public static final ProtoAdapter ADAPTER = new ProtoAdapter(12);
 
     public final String        name;
     public final Long          value;

@@ -2,7 +2,7 @@
 // that EventValue keeps, made with the adapter's kind.
 package app.core;
 
-public final class AdUnit {
-    public AdUnit(int kind) {
+public final class ProtoAdapter {
+    public ProtoAdapter(int kind) {
     }
 }
