@@ -2,7 +2,7 @@
 // registry), made with the builder's kind.
 package app.base;
 
-public class KindedBase {
-    public KindedBase(int kind) {
+public class MessageBuilder {
+    public MessageBuilder(int kind) {
     }
 }
