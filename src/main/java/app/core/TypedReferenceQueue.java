@@ -14,10 +14,10 @@ public final class TypedReferenceQueue extends ReferenceQueue {
      *
      * @return Removed reference, or null
      */
-    public final JsonBridgeInterface pollReference() {
-        // Every enqueued reference must be a JsonBridgeInterface, or this cast throws
+    public final WeakEntry pollReference() {
+        // Every enqueued reference must be a WeakEntry, or this cast throws
         // ClassCastException.
-        return (JsonBridgeInterface) super.poll();
+        return (WeakEntry) super.poll();
     }
 
     /**
@@ -28,6 +28,6 @@ public final class TypedReferenceQueue extends ReferenceQueue {
     @Override
     public final Reference poll() {
         // The inherited poll applies the same cast, so plain poll callers fail the same way.
-        return (JsonBridgeInterface) super.poll();
+        return (WeakEntry) super.poll();
     }
 }

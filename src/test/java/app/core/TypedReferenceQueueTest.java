@@ -11,8 +11,8 @@ public class TypedReferenceQueueTest {
         TypedReferenceQueue queue = new TypedReferenceQueue();
         assertNull(queue.pollReference());
 
-        JsonBridgeInterface first = new JsonBridgeInterface(new Object(), queue);
-        JsonBridgeInterface second = new JsonBridgeInterface(new Object(), queue);
+        WeakEntry first = new WeakEntry(new Object(), queue);
+        WeakEntry second = new WeakEntry(new Object(), queue);
         first.enqueue();
         assertSame(first, queue.pollReference());
         second.enqueue();

@@ -5,8 +5,8 @@ package app.core;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
-public class JsonBridgeInterface extends WeakReference {
-    public JsonBridgeInterface(Object referent, ReferenceQueue queue) {
+public class WeakEntry extends WeakReference {
+    public WeakEntry(Object referent, ReferenceQueue queue) {
         super(referent, queue);
     }
 }
