@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-import visitors.AdapterBase;
+import visitors.DivViewVisitor;
 
 import holders.DivView;
 
 /**
  * Appends every DivView passed to collect straight into the list supplied at construction.
  */
-public final class ViewCollector extends AdapterBase {
+public final class ViewCollector extends DivViewVisitor {
     public final List views;
 
     public ViewCollector(ArrayList arrayList) {

@@ -4,6 +4,6 @@ package visitors;
 
 import holders.DivView;
 
-public abstract class AdapterBase {
+public abstract class DivViewVisitor {
     public abstract void collect(DivView view);
 }
