@@ -30,7 +30,7 @@ public final class RequestMultiplePermissions extends ResultContract {
    }
 
    @Override
-   public Dispatcher createOptions(ComponentActivity context, Object inputObject) {
+   public Dispatcher getSynchronousResult(ComponentActivity context, Object inputObject) {
       String[] permissions = (String[])inputObject;
       Intrinsics.checkParameterNotNull(context, "context");
       Intrinsics.checkParameterNotNull(permissions, "input");

@@ -14,7 +14,7 @@ public abstract class ResultContract {
    /**
     * By default there is no immediate result; it only checks that the context is non-null.
     */
-   public SynchronousResult createOptions(ComponentActivity ctx, Object input) {
+   public SynchronousResult getSynchronousResult(ComponentActivity ctx, Object input) {
       Intrinsics.checkNotNullParameter(ctx, "context");
       return null;
    }

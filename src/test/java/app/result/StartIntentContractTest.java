@@ -23,7 +23,7 @@ public class StartIntentContractTest {
         Intent intent = new Intent("some.ACTION");
 
         assertSame(intent, contract.createIntent(activity, intent));
-        assertNull(contract.createOptions(activity, intent));
+        assertNull(contract.getSynchronousResult(activity, intent));
 
         Intent data = new Intent();
         ActivityResult result = (ActivityResult) contract.parseResult(-1, data);
@@ -36,7 +36,7 @@ public class StartIntentContractTest {
         } catch (NullPointerException expected) {
         }
         try {
-            contract.createOptions(null, intent);
+            contract.getSynchronousResult(null, intent);
             fail();
         } catch (NullPointerException expected) {
         }
