@@ -12,8 +12,8 @@ public final class SizedDrawable extends DrawableWrapper {
   public final int width;
   public final int height;
 
-  public SizedDrawable(Drawable rotateDrawable, int width, int height) {
-    super(rotateDrawable);
+  public SizedDrawable(Drawable drawable, int width, int height) {
+    super(drawable);
     this.width = width;
     this.height = height;
   }
