@@ -69,8 +69,6 @@ public final class LineHeightFitSpan implements LineHeightSpan {
             // Scale ascent and descent so the line is exactly lineHeight tall
             if (start >= spanStart && end <= spanEnd && this.lineHeight > 0) {
                 
-                int lineHeight = this.lineHeight;
-                
                 int descentAscent = (fm.descent - fm.ascent);
                 
                 // A negative height would flip the scale, so such metrics are left unchanged.
@@ -78,7 +76,7 @@ public final class LineHeightFitSpan implements LineHeightSpan {
                     
                     // Example: lineHeight 40, ascent -24, descent 8 gives a height of 32 and a
                     // proportion of 1.25. That makes descent 10 and ascent 30.
-                    float proportion = (1 * lineHeight) * 1.0f / (descentAscent);
+                    float proportion = lineHeight * 1.0f / descentAscent;
                     int descent = MathKt.roundToInt(fm.descent * proportion);
                     // Ascent is taken as the remainder, so rounding never changes the total of
                     // lineHeight.
