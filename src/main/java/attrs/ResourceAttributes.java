@@ -10,7 +10,7 @@ public abstract class ResourceAttributes {
      * The arrays are public and mutable, so a write from any caller changes them for every user.
      */
     public static final int[] layoutAttrs = {
-            16842927,
+            android.R.attr.gravity,
             2130968643,
             2130968644,
             2130969178
@@ -28,7 +28,7 @@ public abstract class ResourceAttributes {
 
     public static final int[] bannerAttrs = {2130969018, 2130969019};
 
-    public static final int[] dividerAttrs = {16842927, 16843639};
+    public static final int[] dividerAttrs = {android.R.attr.gravity, android.R.attr.columnCount};
 
     public static final int[] stateAttrs = {
             2130969698,
@@ -60,19 +60,19 @@ public abstract class ResourceAttributes {
             2130969733
     };
 
-    public static final int[] viewAttrs = {
-            16842901,
-            16842902,
-            16842903,
-            16842904,
-            16842906,
-            16842907,
-            16843105,
-            16843106,
-            16843107,
-            16843108,
-            16843692,
-            16844165,
+    public static final int[] textAppearanceAttrs = {
+            android.R.attr.textSize,
+            android.R.attr.typeface,
+            android.R.attr.textStyle,
+            android.R.attr.textColor,
+            android.R.attr.textColorHint,
+            android.R.attr.textColorLink,
+            android.R.attr.shadowColor,
+            android.R.attr.shadowDx,
+            android.R.attr.shadowDy,
+            android.R.attr.shadowRadius,
+            android.R.attr.fontFamily,
+            android.R.attr.textFontWeight,
             2130969117,
             2130969126,
             2130969739,

@@ -9,7 +9,7 @@ public class ResourceAttributesTest {
     public void everyArrayIsInAscendingOrderAsObtainStyledAttributesNeeds() {
         int[][] arrays = {
             ResourceAttributes.layoutAttrs, ResourceAttributes.itemAttrs, ResourceAttributes.bannerAttrs,
-            ResourceAttributes.dividerAttrs, ResourceAttributes.stateAttrs, ResourceAttributes.viewAttrs
+            ResourceAttributes.dividerAttrs, ResourceAttributes.stateAttrs, ResourceAttributes.textAppearanceAttrs
         };
         for (int[] array : arrays) {
             for (int i = 1; i < array.length; i++) {
@@ -17,6 +17,6 @@ public class ResourceAttributesTest {
             }
         }
         // android:textSize heads the text-appearance attributes
-        assertTrue(ResourceAttributes.viewAttrs[0] == android.R.attr.textSize);
+        assertTrue(ResourceAttributes.textAppearanceAttrs[0] == android.R.attr.textSize);
     }
 }
