@@ -2,6 +2,7 @@ package app.textdraw;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -16,14 +17,14 @@ public final class SpanTextDrawable extends Drawable {
     
     public final TextConfig config;
     
-    public final TextPainter span;
+    public final TextPainter painter;
     
     public final RectF bounds;
     
     public SpanTextDrawable(TextConfig config) {
         super();
         this.config = config;
-        span = new TextPainter(config);
+        painter = new TextPainter(config);
         bounds = new RectF();
     }
     
@@ -39,13 +40,12 @@ public final class SpanTextDrawable extends Drawable {
         float centerY = bounds.centerY();
         
         // Draw the text centered in the bounds, shifted by the configured offsets
-        TextPainter span = this.span;
-        String text = span.text;
+        String text = painter.text;
         // When the text is null, nothing is drawn.
         if (text != null) {
-            float x = centerX - span.centeringOffsetX;
-            TextConfig config = span.config;
-            canvas.drawText(text, x + config.offsetX, centerY + span.centeringOffsetY + config.offsetY, span.paint);
+            float x = centerX - painter.centeringOffsetX;
+            TextConfig config = painter.config;
+            canvas.drawText(text, x + config.offsetX, centerY + painter.centeringOffsetY + config.offsetY, painter.paint);
         }
     }
     
@@ -57,8 +57,7 @@ public final class SpanTextDrawable extends Drawable {
     
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
     
     @Override
@@ -70,6 +69,6 @@ public final class SpanTextDrawable extends Drawable {
     @Override
     public final int getIntrinsicWidth() {
         // draw centers the text by shifting it left by half its width.
-        return (int) (2 * this.span.centeringOffsetX + Math.abs(this.config.offsetX));
+        return (int) (2 * this.painter.centeringOffsetX + Math.abs(this.config.offsetX));
     }
 }
