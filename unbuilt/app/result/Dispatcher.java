@@ -5,6 +5,7 @@ import android.content.ClipDescription;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -173,8 +174,8 @@ public class Dispatcher implements MenuCallback, EntryReader, AdUnit2, Diagnosti
     */
    @Override
    public final JSONObject getRect(View view) {
-      // Stays 3 for any mode type other than 1 or 4. Becomes 2 for a normal device and 1 for a
-      // television.
+      // Stays 3 for any mode type other than normal or television. Becomes 2 for a normal device
+      // and 1 for a television.
       int modeState = 3;
       int defaultOutputState = 2;
       boolean noOutputDevice = false;
@@ -182,9 +183,8 @@ public class Dispatcher implements MenuCallback, EntryReader, AdUnit2, Diagnosti
          case 26: {
             JSONObject object = ViewportRect.create(0, 0, 0, 0);
             int currentModeType = DeviceState.uiModeManager.getCurrentModeType();
-            // UI mode type 1 is a normal device, 4 a television
-            if (currentModeType != 1) {
-               if (currentModeType == 4) {
+            if (currentModeType != Configuration.UI_MODE_TYPE_NORMAL) {
+               if (currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                   modeState = 1;
                }
             } else {
@@ -217,8 +217,8 @@ public class Dispatcher implements MenuCallback, EntryReader, AdUnit2, Diagnosti
          default: {
             JSONObject object = ScreenRect.create(0, 0, 0, 0);
             int currentModeType = Intrinsics.uiModeManager.getCurrentModeType();
-            if (currentModeType != 1) {
-               if (currentModeType == 4) {
+            if (currentModeType != Configuration.UI_MODE_TYPE_NORMAL) {
+               if (currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                   modeState = 1;
                }
             } else {
@@ -311,8 +311,7 @@ public class Dispatcher implements MenuCallback, EntryReader, AdUnit2, Diagnosti
          Intent intent = new Intent("android.intent.action.VIEW", uri);
          context.startActivity(intent);
       } catch (ActivityNotFoundException e) {
-         // 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(context, "Couldn't find PlayStore on this device", 0).show();
+         Toast.makeText(context, "Couldn't find PlayStore on this device", Toast.LENGTH_SHORT).show();
       }
 
       ((RatingDialog)this.payload).dismiss();

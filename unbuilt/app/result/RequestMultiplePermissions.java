@@ -1,6 +1,8 @@
 package app.result;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.app.i_2;
@@ -40,7 +42,7 @@ public final class RequestMultiplePermissions extends ResultContract {
 
       boolean allGranted = true;
       for (String permission : permissions) {
-         if (i_2.a(context, permission) != 0) {
+         if (i_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
             allGranted = false;
             break;
          }
@@ -67,18 +69,15 @@ public final class RequestMultiplePermissions extends ResultContract {
    @Override
    public Object parseResult(int resultCode, Intent intent) {
       Map result = EmptyMap.instance;
-      // -1 is Activity.RESULT_OK. Any other code, a missing intent or a missing array gives an
-      // empty map.
-      if (resultCode == -1 && intent != null) {
+      // Any other code, a missing intent or a missing array gives an empty map.
+      if (resultCode == Activity.RESULT_OK && intent != null) {
          String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
          int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
          if (grantResults != null && permissions != null) {
             ArrayList granted = new ArrayList(grantResults.length);
 
             for (int grantResult : grantResults) {
-               // 0 is PackageManager.PERMISSION_GRANTED, so each result becomes true only when
-               // granted.
-               granted.add(grantResult == 0);
+               granted.add(grantResult == PackageManager.PERMISSION_GRANTED);
             }
 
             result = MapOps.toMap(IterableOps.zip(ArrayOps.asList(permissions), granted));
