@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.ads.mediation.vungle.VungleMediationAdapter;
 import com.google.android.gms.ads.AdError;
-import com.vungle.ads.s1_2;
+import com.vungle.ads.RewardedAd;
 
 /**
  * Loads a rewarded ad once init succeeds, or reports the init failure as a load failure.
@@ -31,7 +31,7 @@ public final class RewardedAdLoader implements InitCallback {
   @Override
   public void onSuccess() {
     // Each success makes a new ad object that replaces the adapter's previous one.
-    adapter.rewardedAd = new s1_2(context, placementId, adapter.adConfig);
+    adapter.rewardedAd = new RewardedAd(context, placementId, adapter.adConfig);
     // The listener is set before load so load events reach the adapter.
     adapter.rewardedAd.setAdListener(adapter);
 

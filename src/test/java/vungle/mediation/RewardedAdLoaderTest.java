@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.google.ads.mediation.vungle.VungleMediationAdapter;
 import com.google.android.gms.ads.AdError;
-import com.vungle.ads.s1_2;
+import com.vungle.ads.RewardedAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class RewardedAdLoaderTest {
 
         adapter.userId = "";
         loader.onSuccess();
-        s1_2 first = adapter.rewardedAd;
+        RewardedAd first = adapter.rewardedAd;
         assertEquals("placement", first.placementId);
         assertSame(adapter.adConfig, first.adConfig);
         assertSame(adapter, first.adListener);

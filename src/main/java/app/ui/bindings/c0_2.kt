@@ -1,10 +1,12 @@
 package app.ui.bindings
 
+import com.vungle.ads.BaseAd
+
 /**
  * Each invoke builds a new internal object from ad, using ad's own context.
  */
-class c0_2(private val ad: f0_2) : Function0<com.vungle.ads.internal.s_2> {
-    override fun invoke(): com.vungle.ads.internal.s_2 {
+class c0_2(private val ad: BaseAd) : Function0<com.vungle.ads.internal.AdInternal> {
+    override fun invoke(): com.vungle.ads.internal.AdInternal {
         return ad.constructAdInternal(ad.context)
     }
 }

@@ -1,7 +1,8 @@
 package app.ui.bindings
 
 import android.content.Context
-import com.vungle.ads.internal.s_2
+import com.vungle.ads.BaseAd
+import com.vungle.ads.internal.AdInternal
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -14,10 +15,10 @@ class C0_2Test {
     @Test
     fun eachInvokeBuildsANewInternalAdWithTheAdsContext() {
         val contexts = ArrayList<Context>()
-        val ad = object : f0_2(RuntimeEnvironment.getApplication()) {
-            override fun constructAdInternal(context: Context): s_2 {
+        val ad = object : BaseAd(RuntimeEnvironment.getApplication()) {
+            override fun constructAdInternal(context: Context): AdInternal {
                 contexts.add(context)
-                return s_2()
+                return AdInternal()
             }
         }
         val lambda = c0_2(ad)

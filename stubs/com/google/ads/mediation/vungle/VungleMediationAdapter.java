@@ -3,12 +3,12 @@
 package com.google.ads.mediation.vungle;
 
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
-import com.vungle.ads.s1_2;
+import com.vungle.ads.RewardedAd;
 
 public class VungleMediationAdapter {
     public static final String TAG = "VungleMediationAdapter";
 
-    public s1_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public Object adConfig;
     public String userId;
     public MediationAdLoadCallback mediationAdLoadCallback;

@@ -1,10 +1,10 @@
-// Stand-in for the Vungle SDK's rewarded ad (not served by any registry), under the R8 name the
-// first commit gives it: it keeps what it is given, and a load only counts the call.
+// Stand-in for the Vungle SDK's rewarded ad (not served by any registry): it keeps what it is given,
+// and a load only counts the call.
 package com.vungle.ads;
 
 import android.content.Context;
 
-public final class s1_2 {
+public final class RewardedAd {
     public final Context context;
     public final String placementId;
     public final Object adConfig;
@@ -12,7 +12,7 @@ public final class s1_2 {
     public String userId;
     public int loads;
 
-    public s1_2(Context context, String placementId, Object adConfig) {
+    public RewardedAd(Context context, String placementId, Object adConfig) {
         this.context = context;
         this.placementId = placementId;
         this.adConfig = adConfig;
