@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import com.vungle.ads.internal.g_2
-import com.vungle.ads.internal.util.a0_2
+import com.vungle.ads.internal.util.ThreadUtil
 
 /**
  * Forwards presenter events to ad's listener on the UI thread. Ad state is set on the calling
@@ -37,7 +37,7 @@ class d1_2(private val ad: i1_2, private val placementId: String) :
 
     override fun onAdClick(referrer: String?) {
         // The click metric runs from the impression (markStart below) to this click.
-        a0_2.runOnUiThread { postAdClick(ad) }
+        ThreadUtil.runOnUiThread { postAdClick(ad) }
         ad.displayToClickMetric.markEnd()
         m_2.logMetric(
             ad.displayToClickMetric,
@@ -50,11 +50,11 @@ class d1_2(private val ad: i1_2, private val placementId: String) :
     override fun onAdEnd(referrer: String?) {
         // The state is set first, so the posted listener already sees FINISHED.
         ad.adInternal.setAdState(g_2.FINISHED)
-        a0_2.runOnUiThread { postAdEnd(ad) }
+        ThreadUtil.runOnUiThread { postAdEnd(ad) }
     }
 
     override fun onAdImpression(referrer: String?) {
-        a0_2.runOnUiThread { postAdImpression(ad) }
+        ThreadUtil.runOnUiThread { postAdImpression(ad) }
         ad.showToDisplayMetric.markEnd()
         m_2.logMetric(
             ad.showToDisplayMetric,
@@ -67,7 +67,7 @@ class d1_2(private val ad: i1_2, private val placementId: String) :
     }
 
     override fun onAdLeftApplication(referrer: String?) {
-        a0_2.runOnUiThread { postAdLeftApplication(ad) }
+        ThreadUtil.runOnUiThread { postAdLeftApplication(ad) }
     }
 
     /**
@@ -79,11 +79,11 @@ class d1_2(private val ad: i1_2, private val placementId: String) :
 
     override fun onAdStart(referrer: String?) {
         ad.adInternal.setAdState(g_2.PLAYING)
-        a0_2.runOnUiThread { postAdStart(ad) }
+        ThreadUtil.runOnUiThread { postAdStart(ad) }
     }
 
     override fun onFailure(error: v2_2) {
         ad.adInternal.setAdState(g_2.ERROR)
-        a0_2.runOnUiThread { postFailure(ad, error) }
+        ThreadUtil.runOnUiThread { postFailure(ad, error) }
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.material.textfield.y_2;
 import com.pelvotor.newapp.ApplicationC;
 import com.pelvotor.newapp.activities.Main;
-import com.vungle.ads.internal.util.m_2;
+import com.vungle.ads.internal.util.ObjectInputStreamProvider;
 import com.yandex.mobile.ads.common.InitializationListener;
 import com.yandex.mobile.ads.impl.cm;
 
@@ -68,7 +68,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class TaskDispatcher implements Action, y_2, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ResultCallback, m_2, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2, Response.ErrorListener {
+public final class TaskDispatcher implements Action, y_2, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ResultCallback, ObjectInputStreamProvider, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2, Response.ErrorListener {
     public final int kind;
 
     public TaskDispatcher(int kind) {
@@ -443,7 +443,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
 
     @Override
     public final ObjectInputStream provideObjectInputStream(InputStream inputStream) throws IOException {
-        return com.vungle.ads.internal.util.n_2.a(inputStream);
+        return com.vungle.ads.internal.util.ObjectInputStreamFactory.create(inputStream);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.bindings
 import android.graphics.Bitmap
 import android.widget.ImageView
 
-import com.vungle.ads.internal.util.a0_2
+import com.vungle.ads.internal.util.ThreadUtil
 
 public class e1_2(private val imageView: ImageView?) : Function1<Bitmap, Unit> {
     companion object {
@@ -18,7 +18,7 @@ public class e1_2(private val imageView: ImageView?) : Function1<Bitmap, Unit> {
      */
     override fun invoke(bitmap: Bitmap) {
         imageView?.let {
-            a0_2.runOnUiThread { applyBitmap(it, bitmap) }
+            ThreadUtil.runOnUiThread { applyBitmap(it, bitmap) }
         }
     }
 }

@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
-public final class n_2 {
-    private n_2() {
+public final class ObjectInputStreamFactory {
+    private ObjectInputStreamFactory() {
     }
 
-    public static ObjectInputStream a(InputStream inputStream) throws IOException {
+    public static ObjectInputStream create(InputStream inputStream) throws IOException {
         return new ObjectInputStream(inputStream);
     }
 }

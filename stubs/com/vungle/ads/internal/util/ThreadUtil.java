@@ -1,12 +1,12 @@
-// Stand-in for the Vungle SDK's thread helper (not served by any registry), under the R8 name the
-// first commit gives it: runs a task on the main thread, at once when already there.
+// Stand-in for the Vungle SDK's thread helper (not served by any registry): runs a task on the main
+// thread, at once when already there.
 package com.vungle.ads.internal.util;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class a0_2 {
-    private a0_2() {
+public final class ThreadUtil {
+    private ThreadUtil() {
     }
 
     public static void runOnUiThread(Runnable runnable) {

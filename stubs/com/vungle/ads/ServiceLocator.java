@@ -1,24 +1,23 @@
-// Stand-in for the Vungle SDK's service locator (not served by any registry), under the R8 name the
-// first commit gives it: one instance, which builds each asked-for service once with its no-argument
-// constructor and keeps it.
-package app.ui.bindings;
+// Stand-in for the Vungle SDK's service locator (not served by any registry): one instance, which
+// builds each asked-for service once with its no-argument constructor and keeps it.
+package com.vungle.ads;
 
 import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class o2_2 {
-    private static o2_2 instance;
+public final class ServiceLocator {
+    private static ServiceLocator instance;
 
     private final Map<Class<?>, Object> services = new HashMap<>();
 
-    private o2_2() {
+    private ServiceLocator() {
     }
 
-    public static synchronized o2_2 getInstance(Context context) {
+    public static synchronized ServiceLocator getInstance(Context context) {
         if (instance == null) {
-            instance = new o2_2();
+            instance = new ServiceLocator();
         }
         return instance;
     }
