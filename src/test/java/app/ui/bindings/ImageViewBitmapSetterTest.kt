@@ -12,19 +12,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class E1_2Test {
+class ImageViewBitmapSetterTest {
     @Test
     fun bitmapGoesToTheImageViewOnTheUiThread() {
         val imageView = ImageView(RuntimeEnvironment.getApplication())
         val bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
 
-        val worker = Thread { e1_2(imageView).invoke(bitmap) }
+        val worker = Thread { ImageViewBitmapSetter(imageView).invoke(bitmap) }
         worker.start()
         worker.join()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(bitmap, (imageView.drawable as BitmapDrawable).bitmap)
 
         // Without an image view the bitmap is dropped.
-        e1_2(null).invoke(bitmap)
+        ImageViewBitmapSetter(null).invoke(bitmap)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import com.vungle.ads.internal.util.ThreadUtil
 
-public class e1_2(private val imageView: ImageView?) : Function1<Bitmap, Unit> {
+public class ImageViewBitmapSetter(private val imageView: ImageView?) : Function1<Bitmap, Unit> {
     companion object {
         private fun applyBitmap(imageView: ImageView, bitmap: Bitmap) {
             imageView.setImageBitmap(bitmap)

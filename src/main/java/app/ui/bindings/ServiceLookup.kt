@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.vungle.ads.ServiceLocator
 
-class h1_2(private val context: Context) : Function0<Any> {
+class ServiceLookup(private val context: Context) : Function0<Any> {
     override fun invoke(): Any {
         // Every invoke asks the service locator for context for an n7.a_2 object.
         return ServiceLocator.getInstance(context).getOrBuild(n7.a_2::class.java)

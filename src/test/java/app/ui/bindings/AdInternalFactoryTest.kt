@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class C0_2Test {
+class AdInternalFactoryTest {
     @Test
     fun eachInvokeBuildsANewInternalAdWithTheAdsContext() {
         val contexts = ArrayList<Context>()
@@ -21,7 +21,7 @@ class C0_2Test {
                 return AdInternal()
             }
         }
-        val lambda = c0_2(ad)
+        val lambda = AdInternalFactory(ad)
 
         assertNotSame(lambda.invoke(), lambda.invoke())
         assertSame(ad.context, contexts[0])

@@ -7,7 +7,7 @@ import com.vungle.ads.internal.util.ThreadUtil
  * Forwards presenter events to ad's listener on the UI thread. Ad state is set on the calling
  * thread before the listener is posted.
  */
-class d1_2(private val ad: i1_2, private val placementId: String) :
+class AdEventForwarder(private val ad: i1_2, private val placementId: String) :
     com.vungle.ads.internal.presenter.c_2 {
     companion object {
         private fun postAdClick(ad: i1_2) {
