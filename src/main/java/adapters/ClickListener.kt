@@ -6,12 +6,12 @@ import android.net.Uri
 import android.view.View
 import com.pelvotor.newapp.activities.Main
 import com.pelvotor.newapp.interfaces.ContentM
-import com.my.target.g_2.a_2
+import com.my.target.AdChoicesMenu.ActionsAdapter
 import model.AppItem
 
 /**
  * tag picks the adapter kind: 0 needs FavoritesAdapter, 1 needs AdUnit, and any other value needs
- * a_2. A mismatch throws ClassCastException on click.
+ * ActionsAdapter. A mismatch throws ClassCastException on click.
  */
 class ClickListener(val position: Int, val tag: Int, val adapter: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -54,7 +54,7 @@ class ClickListener(val position: Int, val tag: Int, val adapter: Any) : View.On
             }
 
             else -> {
-                a_2.a(adapter as a_2, position, v)
+                ActionsAdapter.onRowClick(adapter as ActionsAdapter, position, v)
             }
         }
     }

@@ -1,7 +1,7 @@
 package adapters
 
 import com.my.target.common.menu.MenuAction
-import com.my.target.g_2
+import com.my.target.AdChoicesMenu
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -9,7 +9,7 @@ class ClickListenerTest {
     @Test
     fun menuRowClickRunsTheActionAtItsPosition() {
         val ran = mutableListOf<String>()
-        val rows = g_2.a_2(g_2(), listOf(MenuAction("a") { ran += "a" }, MenuAction("b") { ran += "b" }))
+        val rows = AdChoicesMenu.ActionsAdapter(AdChoicesMenu(), listOf(MenuAction("a") { ran += "a" }, MenuAction("b") { ran += "b" }))
         ClickListener(1, 2, rows).onClick(null)
         assertEquals(listOf("b"), ran)
     }

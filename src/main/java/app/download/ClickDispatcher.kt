@@ -6,9 +6,9 @@ import com.pelvotor.newapp.fragments.ContentListFragment
 import com.pelvotor.newapp.fragments.DownloadPageFragment
 import com.pelvotor.newapp.interfaces.ContentM
 import com.my.target.common.menu.MenuAction
-import com.my.target.g_2
-import com.my.target.l3_2
-import com.my.target.w3_2
+import com.my.target.AdCard
+import com.my.target.AdCardsView
+import com.my.target.AdChoicesMenu
 
 /**
  * Click listener whose action is chosen by [mode].
@@ -20,7 +20,7 @@ class ClickDispatcher(
 ) : View.OnClickListener {
     /**
      * first and second are cast per mode: fragment and URL list (0), fragment and ContentM (1),
-     * otherwise passed on to g_2.a or w3_2.a.
+     * otherwise passed on to AdChoicesMenu.onActionClick or AdCardsView.onCardClick.
      */
     public override fun onClick(view: View?): Unit {
         when (mode) {
@@ -53,10 +53,10 @@ class ClickDispatcher(
                 (contentListFragment.activity as Main).openFullContent(content)
             }
             2 -> {
-                g_2.a(first as g_2?, second as MenuAction?, view)
+                AdChoicesMenu.onActionClick(first as AdChoicesMenu?, second as MenuAction?, view)
             }
             else -> {
-                w3_2.a(first as w3_2?, second as l3_2?, view)
+                AdCardsView.onCardClick(first as AdCardsView?, second as AdCard?, view)
             }
         }
     }

@@ -2,9 +2,9 @@ package app.download
 
 import android.view.View
 import com.my.target.common.menu.MenuAction
-import com.my.target.g_2
-import com.my.target.l3_2
-import com.my.target.w3_2
+import com.my.target.AdCard
+import com.my.target.AdCardsView
+import com.my.target.AdChoicesMenu
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,14 +18,14 @@ class ClickDispatcherTest {
     @Test
     fun menuEntryClickRunsItsAction() {
         var runs = 0
-        ClickDispatcher(2, g_2(), MenuAction("Hide") { runs++ }).onClick(view)
+        ClickDispatcher(2, AdChoicesMenu(), MenuAction("Hide") { runs++ }).onClick(view)
         assertEquals(1, runs)
     }
 
     @Test
     fun cardClickGoesToTheCardListenerWithTheClickedView() {
         val clicked = mutableListOf<View?>()
-        ClickDispatcher(3, w3_2(), l3_2 { clicked += it }).onClick(view)
+        ClickDispatcher(3, AdCardsView(), AdCard { clicked += it }).onClick(view)
         assertEquals(listOf(view), clicked)
     }
 }

@@ -4,8 +4,8 @@ package com.my.target;
 
 import android.view.View;
 
-public class w3_2 {
-    public static void a(w3_2 cardsView, l3_2 card, View view) {
+public class AdCardsView {
+    public static void onCardClick(AdCardsView cardsView, AdCard card, View view) {
         card.listener.onClick(view);
     }
 }

@@ -4,10 +4,10 @@ package com.my.target;
 
 import android.view.View;
 
-public class l3_2 {
+public class AdCard {
     final View.OnClickListener listener;
 
-    public l3_2(View.OnClickListener listener) {
+    public AdCard(View.OnClickListener listener) {
         this.listener = listener;
     }
 }
