@@ -1,6 +1,7 @@
 package app.adunit;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.GestureDetector;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,7 +31,6 @@ public final class AdWebView extends WebView {
             // Media may start playing without a user gesture.
             getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        // 0 is a fully transparent colour.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 }

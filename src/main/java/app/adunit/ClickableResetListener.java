@@ -16,14 +16,14 @@ public final class ClickableResetListener implements Animator.AnimatorListener {
     public final void onAnimationCancel(Animator animator) {
         CloseButton closeButton = (CloseButton) this.owner.c;
         closeButton.setClickable(closeButton.targetClickable);
-        ((CloseButton) this.owner.c).animating = false;
+        closeButton.animating = false;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         CloseButton closeButton = (CloseButton) this.owner.c;
         closeButton.setClickable(closeButton.targetClickable);
-        ((CloseButton) this.owner.c).animating = false;
+        closeButton.animating = false;
     }
 
     @Override
