@@ -53,28 +53,28 @@ public final class AdUnitJsBridge {
         setBridgeEnabled(true);
     }
 
-    public final void callJS(String str, Object... objArr) {
-        ArrayList arrayList = new ArrayList(Arrays.asList(objArr));
+    public final void callJS(String methodName, Object... args) {
+        ArrayList arrayList = new ArrayList(Arrays.asList(args));
         JsBridgeInterface jsBridgeInterface = this.jsInterface;
         if (jsBridgeInterface != null) {
             try {
-                jsBridgeInterface.invoke(new JSONArray(arrayList), str, null);
+                jsBridgeInterface.invoke(new JSONArray(arrayList), methodName, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public final void callJSCallback(String str, Object... objArr) {
-        if (TextUtils.isEmpty(str)) {
+    public final void callJSCallback(String callbackId, Object... args) {
+        if (TextUtils.isEmpty(callbackId)) {
             SdkLog.log("TJAdUnitJSBridge", "invokeJSCallback -- no callbackID provided", 3);
             return;
         }
-        ArrayList arrayList = new ArrayList(Arrays.asList(objArr));
+        ArrayList arrayList = new ArrayList(Arrays.asList(args));
         JsBridgeInterface jsBridgeInterface = this.jsInterface;
         if (jsBridgeInterface != null) {
             try {
-                jsBridgeInterface.invoke(new JSONArray(arrayList), "", str);
+                jsBridgeInterface.invoke(new JSONArray(arrayList), "", callbackId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -82,27 +82,27 @@ public final class AdUnitJsBridge {
     }
 
     // Invokes the public bridge method named by the message, or queues it while the bridge is disabled
-    public final void dispatchMethod(String str, JSONObject jSONObject) {
+    public final void dispatchMethod(String methodName, JSONObject message) {
         if (this.bridgeEnabled) {
-            String str2 = null;
+            String callbackId = null;
             try {
-                str2 = jSONObject.optString("callbackId", null);
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-                Method method = AdUnitJsBridge.class.getMethod(str, JSONObject.class, String.class);
-                SdkLog.log("TJAdUnitJSBridge", "Dispatching method: " + method + " with data=" + jSONObject2 + "; callbackID=" + str2, 3);
+                callbackId = message.optString("callbackId", null);
+                JSONObject data = message.getJSONObject("data");
+                Method method = AdUnitJsBridge.class.getMethod(methodName, JSONObject.class, String.class);
+                SdkLog.log("TJAdUnitJSBridge", "Dispatching method: " + method + " with data=" + data + "; callbackID=" + callbackId, 3);
                 if (this.jsInterface == null) {
                     return;
                 }
-                method.invoke(this, jSONObject2, str2);
+                method.invoke(this, data, callbackId);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
-                callJSCallback(str2, Boolean.FALSE);
+                callJSCallback(callbackId, Boolean.FALSE);
                 return;
             }
         }
-        SdkLog.log("TJAdUnitJSBridge", "Bridge currently disabled. Adding " + str + " to message queue", 3);
-        this.messageQueue.add(new Pair(str, jSONObject));
+        SdkLog.log("TJAdUnitJSBridge", "Bridge currently disabled. Adding " + methodName + " to message queue", 3);
+        this.messageQueue.add(new Pair(methodName, message));
     }
 
     public final void flushPendingJs() {
@@ -112,33 +112,33 @@ public final class AdUnitJsBridge {
         }
         if (!jsBridgeInterface.flushed) {
             while (true) {
-                String str = (String) jsBridgeInterface.pendingScripts.poll();
-                if (str == null) {
+                String script = (String) jsBridgeInterface.pendingScripts.poll();
+                if (script == null) {
                     break;
                 }
                 WebView webView = jsBridgeInterface.webView;
                 if (webView != null) {
-                    SdkUtil.runOnUiThread(new ScriptRunnable(webView, str));
+                    SdkUtil.runOnUiThread(new ScriptRunnable(webView, script));
                 }
             }
             jsBridgeInterface.flushed = true;
         }
     }
 
-    public final void requestClose(Boolean bool) {
+    public final void requestClose(Boolean forceClose) {
         this.closeRequested = true;
         HashMap hashMap = new HashMap();
-        hashMap.put("forceClose", bool);
+        hashMap.put("forceClose", forceClose);
         sendCallback("closeRequested", hashMap);
     }
 
-    public final void sendCallback(String str, Map map) {
+    public final void sendCallback(String eventName, Map map) {
         JsBridgeInterface jsBridgeInterface = this.jsInterface;
         if (jsBridgeInterface != null) {
             try {
                 JSONArray jSONArray = new JSONArray();
                 jSONArray.put(new JSONObject(map));
-                jsBridgeInterface.invoke(jSONArray, str, null);
+                jsBridgeInterface.invoke(jSONArray, eventName, null);
             } catch (Exception e) {
                 SdkLog.logErrorMessage("TJWebViewJSInterface", "Exception in callback to JS: " + e.toString());
                 e.printStackTrace();
@@ -154,19 +154,19 @@ public final class AdUnitJsBridge {
         }
     }
 
-    public final void sendOrientationChange(int i, int i3, String str) {
-        HashMap u2 = MapBuilder.of("orientation", str);
-        u2.put("width", Integer.valueOf(i));
-        u2.put("height", Integer.valueOf(i3));
-        sendCallback("orientationChanged", u2);
+    public final void sendOrientationChange(int width, int height, String orientation) {
+        HashMap params = MapBuilder.of("orientation", orientation);
+        params.put("width", Integer.valueOf(width));
+        params.put("height", Integer.valueOf(height));
+        sendCallback("orientationChanged", params);
     }
 
-    public final void sendVideoReady(int i, int i3, int i4) {
-        HashMap u2 = MapBuilder.of("videoEventName", "videoReady");
-        u2.put("videoDuration", Integer.valueOf(i));
-        u2.put("videoWidth", Integer.valueOf(i3));
-        u2.put("videoHeight", Integer.valueOf(i4));
-        sendCallback("videoEvent", u2);
+    public final void sendVideoReady(int duration, int width, int height) {
+        HashMap params = MapBuilder.of("videoEventName", "videoReady");
+        params.put("videoDuration", Integer.valueOf(duration));
+        params.put("videoWidth", Integer.valueOf(width));
+        params.put("videoHeight", Integer.valueOf(height));
+        sendCallback("videoEvent", params);
     }
 
     public final void sendVisible() {
@@ -177,9 +177,9 @@ public final class AdUnitJsBridge {
         }
     }
 
-    public final void setBridgeEnabled(boolean z) {
-        this.bridgeEnabled = z;
-        if (z) {
+    public final void setBridgeEnabled(boolean enabled) {
+        this.bridgeEnabled = enabled;
+        if (enabled) {
             while (true) {
                 Pair pair = (Pair) this.messageQueue.poll();
                 if (pair != null) {
