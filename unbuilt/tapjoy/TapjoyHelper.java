@@ -171,7 +171,7 @@ public final class TapjoyHelper implements OnCompleteListener, AppSetIdProvider,
         activity.startActivity(intent);
     }
 
-    public final void sendBeacon(String beaconName, HashMap map) {
+    public final void sendBeacon(String beaconName, HashMap extraParams) {
         // Only beacons named in the current settings are sent. Before applySettings runs, nothing
         // is sent.
         if (settingsMap == null || settingsMap.get(beaconName) == null) {
@@ -179,12 +179,12 @@ public final class TapjoyHelper implements OnCompleteListener, AppSetIdProvider,
         }
         // The shared base params are copied, not mutated. Caller entries are applied last, so they
         // can override the base params and sdk_beacon_id.
-        HashMap map2 = new HashMap(baseParams);
-        map2.put("sdk_beacon_id", (String) this.primary);
-        if (map != null) {
-            map2.putAll(map);
+        HashMap params = new HashMap(baseParams);
+        params.put("sdk_beacon_id", (String) this.primary);
+        if (extraParams != null) {
+            params.putAll(extraParams);
         }
-        new BeaconTask(1,this,beaconName, map2).start();
+        new BeaconTask(1,this,beaconName, params).start();
     }
 
     // Lazily creates the value from the factory held in primary.

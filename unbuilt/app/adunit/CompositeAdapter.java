@@ -107,15 +107,15 @@ public final class CompositeAdapter implements ResponseCache, com.vungle.ads.u_2
             hashMap.put("lac", lac != null ? String.valueOf(lac) : null);
             hashMap.put("signal_strength", signalStrength != null ? String.valueOf(signalStrength) : null);
             StringBuilder sb = new StringBuilder();
-            String str = "";
+            String separator = "";
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                String str2 = (String) entry.getValue();
-                if (!TextUtils.isEmpty(str2)) {
-                    sb.append(str);
+                String value = (String) entry.getValue();
+                if (!TextUtils.isEmpty(value)) {
+                    sb.append(separator);
                     sb.append((String) entry.getKey());
                     sb.append("=");
-                    sb.append(str2);
-                    str = "&";
+                    sb.append(value);
+                    separator = "&";
                 }
             }
             ((CellularNetworkInfo) this.target).a = sb.toString();
@@ -294,9 +294,9 @@ public final class CompositeAdapter implements ResponseCache, com.vungle.ads.u_2
         return new ObjectValue((Map) this.target);
     }
 
-    public final ElementValue putEntry(String str, ElementValue elementValue) {
-        NullChecks.requireParameter(str, "key");
-        return (ElementValue) ((Map) this.target).put(str, elementValue);
+    public final ElementValue putEntry(String key, ElementValue elementValue) {
+        NullChecks.requireParameter(key, "key");
+        return (ElementValue) ((Map) this.target).put(key, elementValue);
     }
 
     // Writes the value as a base-128 varint, low bits first

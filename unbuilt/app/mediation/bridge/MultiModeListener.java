@@ -232,9 +232,9 @@ public final class MultiModeListener implements ah0, eh0, OnSuccessListener, Dis
         }
     }
 
-    public MultiModeListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public MultiModeListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -248,15 +248,15 @@ public final class MultiModeListener implements ah0, eh0, OnSuccessListener, Dis
     }
 
     @Override
-    public void a(Context context, MediationAdapterBase adapter, Object obj, Map map, Map map2) {
+    public void a(Context context, MediationAdapterBase adapter, Object listener, Map localExtras, Map serverExtras) {
         // The banner chain (mode 0) keeps its adapter creator in target.
         if (this.mode == 0) {
-            ((BannerMediationAdapter) adapter).loadBanner(context, (BannerAdapterListener) obj, map, map2);
+            ((BannerMediationAdapter) adapter).loadBanner(context, (BannerAdapterListener) listener, localExtras, serverExtras);
             return;
         }
         // Other modes overwrite target with the adapter.
         this.target = (MyTargetInterstitialAdapter) adapter;
-        ((MyTargetInterstitialAdapter) adapter).loadInterstitial(context, (InterstitialAdapterListener) obj, map, map2);
+        ((MyTargetInterstitialAdapter) adapter).loadInterstitial(context, (InterstitialAdapterListener) listener, localExtras, serverExtras);
     }
 
     @Override
