@@ -7,7 +7,7 @@ class DeferredIndexCallTest {
     @Test
     fun loadsItsIndexOnEachCall() {
         val loaded = mutableListOf<Int>()
-        val call = DeferredIndexCall(object : AdUnit {
+        val call = DeferredIndexCall(object : IndexLoader {
             override fun load(index: Int) {
                 loaded += index
             }

@@ -2,6 +2,6 @@
 // whose load(index) DeferredIndexCall calls later.
 package app.div.binding;
 
-public interface AdUnit {
+public interface IndexLoader {
     void load(int index);
 }
