@@ -10,11 +10,11 @@ import com.pelvotor.newapp.fragments.DownloadPageFragment
 import com.yandex.div.internal.widget.DivLayoutParams
 import databinding.DownloadAlertBinding
 import f9.t
-import ads.json.d0_2
-import ads.json.h0_2
+import ads.json.Div
+import ads.json.DivAccessibilityType
 import net.galrilix.hideandseek.R
 import t8.p_2
-import gallery.e_2
+import gallery.GalleryItemTracker
 
 /**
  * kind selects which of several unrelated callbacks runs, and fixes what first, second, target and
@@ -49,7 +49,7 @@ class DownloadDispatchLambda(
             1 -> {
                 val info = second as AccessibilityNodeInfoCompat?
                 info?.let {
-                    val type = data as h0_2
+                    val type = data as DivAccessibilityType
                     // widget class name reported to accessibility services
                     val className = when (type.ordinal) {
                         // These ordinals report no widget class. Any ordinal not listed here
@@ -64,7 +64,7 @@ class DownloadDispatchLambda(
                         else -> throw NoWhenBranchMatchedException()
                     }
                     it.setClassName(className)
-                    if (h0_2.HEADER == type) {
+                    if (DivAccessibilityType.HEADER == type) {
                         // Before API 28 the platform has no heading setter, so the compat
                         // wrapper keeps the flag instead.
                         if (Build.VERSION.SDK_INT >= 28)
@@ -93,8 +93,8 @@ class DownloadDispatchLambda(
             }
             3 -> {
                 val targetView = first as View
-                val div = second as d0_2
-                (target as e_2).a(targetView, data as p_2, div)
+                val div = second as Div
+                (target as GalleryItemTracker).onItemAttached(targetView, data as p_2, div)
             }
 
             else -> {

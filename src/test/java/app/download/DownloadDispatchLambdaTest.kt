@@ -5,11 +5,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AlphaAnimation
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import ads.json.d0_2
-import ads.json.h0_2
+import ads.json.Div
+import ads.json.DivAccessibilityType
 import com.yandex.div.internal.widget.DivLayoutParams
 import f9.t
-import gallery.e_2
+import gallery.GalleryItemTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -25,7 +25,7 @@ class DownloadDispatchLambdaTest {
 
     @Test
     fun accessibilityTypeGivesTheWidgetClassAndHeadersAreHeadings() {
-        val nodes = h0_2.values().associateWith { type ->
+        val nodes = DivAccessibilityType.values().associateWith { type ->
             AccessibilityNodeInfoCompat.obtain().also { DownloadDispatchLambda(1, null, type)(null, it) }
         }
         val widget = "android.widget."
@@ -33,7 +33,7 @@ class DownloadDispatchLambdaTest {
             listOf("", widget + "Button", widget + "ImageView", widget + "TextView", widget + "EditText",
                 widget + "TextView", widget + "TabWidget", "", widget + "Spinner"),
             nodes.values.map { it.className.toString() })
-        assertEquals(listOf(h0_2.HEADER), nodes.filterValues { it.isHeading }.keys.toList())
+        assertEquals(listOf(DivAccessibilityType.HEADER), nodes.filterValues { it.isHeading }.keys.toList())
     }
 
     @Test
@@ -59,8 +59,8 @@ class DownloadDispatchLambdaTest {
         val reported = mutableListOf<Any>()
         val divView = p_2()
         val item = View(context)
-        val div = d0_2()
-        DownloadDispatchLambda(3, e_2 { v, dv, d -> reported.addAll(listOf(v, dv, d)) }, divView)(item, div)
+        val div = Div()
+        DownloadDispatchLambda(3, GalleryItemTracker { v, dv, d -> reported.addAll(listOf(v, dv, d)) }, divView)(item, div)
         assertEquals(listOf(item, divView, div), reported)
     }
 

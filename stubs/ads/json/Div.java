@@ -2,5 +2,5 @@
 // which no registry serves).
 package ads.json;
 
-public class d0_2 {
+public class Div {
 }

@@ -4,10 +4,10 @@ package gallery;
 
 import android.view.View;
 
-import ads.json.d0_2;
+import ads.json.Div;
 
 import t8.p_2;
 
-public interface e_2 {
-    void a(View view, p_2 divView, d0_2 div);
+public interface GalleryItemTracker {
+    void onItemAttached(View view, p_2 divView, Div div);
 }

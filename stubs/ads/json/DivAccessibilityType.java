@@ -2,6 +2,6 @@
 // served by any registry), in the order DownloadDispatchLambda reads its ordinals.
 package ads.json;
 
-public enum h0_2 {
+public enum DivAccessibilityType {
     NONE, BUTTON, IMAGE, TEXT, EDIT_TEXT, HEADER, TAB_BAR, LIST, SELECT
 }
