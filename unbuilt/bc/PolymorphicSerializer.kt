@@ -2,7 +2,7 @@ package bc
 
 import bb.o_2
 import cc.g_2
-import cc.m_2
+import cc.SerialKind
 import app.serial.b_2
 import kotlin.jvm.internal.ClassReference
 import kotlin.reflect.KClass
@@ -20,7 +20,7 @@ class PolymorphicSerializer<T : Any>(
     override val descriptor: g_2 by lazy(LazyThreadSafetyMode.PUBLICATION) {
         buildSerialDescriptor(
             "kotlinx.serialization.PolymorphicSerializer",
-            m_2.b,
+            SerialKind.b,
             annotations = baseClass.annotations.toTypedArray()
         ) {
         }

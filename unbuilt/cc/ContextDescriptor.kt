@@ -21,7 +21,7 @@ class ContextDescriptor(original: h_2, val kClass: KClass<*>) : g_2 {
     override fun hashCode(): Int =
         kClass.hashCode() * 31 + serialName.hashCode()
 
-    override val kind: m_2 get() = original.kind
+    override val kind: SerialKind get() = original.kind
     override val annotations: List<Annotation> get() = original.annotations
     /**
      * All members delegate to original except the serial name, equality and hashing.

@@ -1,6 +1,6 @@
 package cc
 
-abstract class m_2 {
+abstract class SerialKind {
     /**
      * simpleName!! throws for anonymous subclasses. Every instance of one subclass shares a hash.
      */
