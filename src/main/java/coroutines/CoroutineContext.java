@@ -1,18 +1,20 @@
 package coroutines;
 
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A collection of Element2 values addressed by ContextKey, combined with plus and reduced with
+ * A collection of Element values addressed by Key, combined with plus and reduced with
  * fold.
  */
 public interface CoroutineContext {
     
     CoroutineContext plus(CoroutineContext context);
     
-    Element2 get(ContextKey key);
+    Element get(Key key);
     
-    CoroutineContext minusKey(ContextKey key);
+    CoroutineContext minusKey(Key key);
     
     Object fold(Object initial, Function2 operation);
 }

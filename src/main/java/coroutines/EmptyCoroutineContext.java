@@ -4,6 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -21,14 +24,14 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
     
     @Override
-    public final Element2 get(ContextKey key) {
+    public final Element get(Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // There are no elements, so a lookup always gives null.
         return null;
     }
     
     @Override
-    public final CoroutineContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }

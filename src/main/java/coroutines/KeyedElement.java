@@ -1,6 +1,8 @@
 package coroutines;
 
-public interface KeyedElement extends Element2 {
+import kotlin.coroutines.CoroutineContext;
+
+public interface KeyedElement extends CoroutineContext.Element {
     
     static int initKey() {
         return 0;

@@ -3,6 +3,8 @@ package coroutines;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 import kotlin.jvm.functions.Function2;
 import org.junit.Test;
 
@@ -10,11 +12,11 @@ public class EmptyCoroutineContextTest {
     @Test
     public void holdsNothingAndLeavesTheOtherContextAsItIs() {
         EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
-        ContextKey key = new ContextKey() { };
+        Key key = new Key() { };
         CoroutineContext other = new CoroutineContext() {
             public CoroutineContext plus(CoroutineContext context) { return this; }
-            public Element2 get(ContextKey key) { return null; }
-            public CoroutineContext minusKey(ContextKey key) { return this; }
+            public Element get(Key key) { return null; }
+            public CoroutineContext minusKey(Key key) { return this; }
             public Object fold(Object initial, Function2 operation) { return initial; }
         };
         assertSame(other, empty.plus(other));

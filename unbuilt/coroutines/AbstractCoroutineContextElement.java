@@ -6,14 +6,17 @@ import runtime.RuntimeHelpers;
 
 import functions.Function2;
 
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+
 /**
  * An element that is also a one-entry context stored under its key.
  */
-public abstract class AbstractElement implements Element2 {
+public abstract class AbstractCoroutineContextElement implements Element {
     
-    public final ContextKey key;
+    public final Key key;
     
-    public AbstractElement(ContextKey key) {
+    public AbstractCoroutineContextElement(Key key) {
         super();
         this.key = key;
     }
@@ -26,17 +29,17 @@ public abstract class AbstractElement implements Element2 {
     }
     
     @Override
-    public Element2 get(ContextKey key) {
+    public Element get(Key key) {
         return RuntimeHelpers.getElement(this, key);
     }
     
     @Override
-    public final ContextKey getKey() {
+    public final Key getKey() {
         return this.key;
     }
     
     @Override
-    public CoroutineContext minusKey(ContextKey key) {
+    public CoroutineContext minusKey(Key key) {
         return RuntimeHelpers.removeKey(this, key);
     }
     
