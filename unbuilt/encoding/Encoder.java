@@ -7,10 +7,10 @@ import modules.SerializerModule;
 import bc.Serializer;
 
 /**
- * Writes single values. Composite values go through the ElementEncoder returned by beginStructure
+ * Writes single values. Composite values go through the CompositeEncoder returned by beginStructure
  * or beginCollection.
  */
-public interface ValueEncoder {
+public interface Encoder {
     
     void encodeInt(int value);
     
@@ -20,7 +20,7 @@ public interface ValueEncoder {
     
     SerializerModule getModule();
     
-    ElementEncoder beginStructure(Descriptor descriptor);
+    CompositeEncoder beginStructure(Descriptor descriptor);
     
     void encodeNull();
     
@@ -32,19 +32,19 @@ public interface ValueEncoder {
     
     void encodeBoolean(boolean value);
     
-    ElementEncoder beginCollection(Descriptor descriptor);
+    CompositeEncoder beginCollection(Descriptor descriptor);
     
     void encodeFloat(float value);
     
     void encodeChar(char value);
     
     /**
-     * This is the counterpart of ValueDecoder.decodeNotNullMark, written before a value that is
+     * This is the counterpart of Decoder.decodeNotNullMark, written before a value that is
      * not null.
      */
     void encodeNotNullMark();
     
-    ValueEncoder encodeInline(Descriptor descriptor);
+    Encoder encodeInline(Descriptor descriptor);
     
     void encodeSerializableValue(Serializer serializer, Object value);
     

@@ -7,11 +7,11 @@ import descriptors.Descriptor;
 import bc.Serializer;
 
 /**
- * Writes the elements of one structure opened by ValueEncoder.beginStructure or beginCollection.
+ * Writes the elements of one structure opened by Encoder.beginStructure or beginCollection.
  */
-public interface ElementEncoder {
+public interface CompositeEncoder {
     
-    ValueEncoder encodeInlineElement(PrimitiveDescriptor descriptor, int index);
+    Encoder encodeInlineElement(PrimitiveDescriptor descriptor, int index);
     
     void encodeByteElement(PrimitiveDescriptor descriptor, int index, byte value);
     

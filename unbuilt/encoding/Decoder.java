@@ -5,9 +5,9 @@ import descriptors.Descriptor;
 import serializers.Deserializer;
 
 /**
- * Reads single values. Composite values go through the ElementDecoder returned by beginStructure.
+ * Reads single values. Composite values go through the CompositeDecoder returned by beginStructure.
  */
-public interface ValueDecoder {
+public interface Decoder {
     
     byte decodeByte();
     
@@ -19,7 +19,7 @@ public interface ValueDecoder {
     
     double decodeDouble();
     
-    ElementDecoder beginStructure(Descriptor descriptor);
+    CompositeDecoder beginStructure(Descriptor descriptor);
     
     boolean decodeBoolean();
     
@@ -34,11 +34,11 @@ public interface ValueDecoder {
     long decodeLong();
     
     /**
-     * This is the counterpart of ValueEncoder.encodeNotNullMark.
+     * This is the counterpart of Encoder.encodeNotNullMark.
      */
     boolean decodeNotNullMark();
     
-    ValueDecoder decodeInline(Descriptor descriptor);
+    Decoder decodeInline(Descriptor descriptor);
     
     int decodeEnum(Descriptor descriptor);
 }

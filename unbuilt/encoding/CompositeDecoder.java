@@ -10,10 +10,10 @@ import serializers.Deserializer;
 import bc.Serializer;
 
 /**
- * Reads the elements of one structure opened by ValueDecoder.beginStructure. Each call names an
+ * Reads the elements of one structure opened by Decoder.beginStructure. Each call names an
  * element by its index within the descriptor.
  */
-public interface ElementDecoder {
+public interface CompositeDecoder {
     
     Object decodeElementWithSerializer(Descriptor descriptor, int index, Serializer serializer, Object previousValue);
     
@@ -29,7 +29,7 @@ public interface ElementDecoder {
     
     byte decodeByteElement(PrimitiveDescriptor descriptor, int index);
     
-    ValueDecoder decodeInlineElement(PrimitiveDescriptor descriptor, int index);
+    Decoder decodeInlineElement(PrimitiveDescriptor descriptor, int index);
     
     long decodeLongElement(Descriptor descriptor, int index);
     
