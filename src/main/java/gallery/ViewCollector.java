@@ -15,8 +15,8 @@ import holders.DivView;
 public final class ViewCollector extends AdapterBase {
     public final List views;
 
-    public ViewCollector(ArrayList arrayList) {
-        this.views = arrayList;
+    public ViewCollector(ArrayList views) {
+        this.views = views;
     }
 
     @Override
