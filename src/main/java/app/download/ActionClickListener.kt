@@ -16,6 +16,7 @@ import com.pelvotor.newapp.fragments.SubFragment
 import com.pelvotor.newapp.interfaces.ContentM
 import databinding.DownloadAlertBinding
 import dialogs.DialogDismissListener
+import dialogs.RateDialogButtons
 import downloader.FileDownloadRequest
 import downloader.FileDownloadRequestBuilder
 import executors.DownloadCore
@@ -96,7 +97,7 @@ class ActionClickListener(
                         builder.negativeButtonTextColorResId = R.color.myBlack
                         builder.dismissButtonTextColorResId = R.color.colorAccent
                         builder.clickListener =
-                            androidx.fragment.app.d_2(4, preferences, downloadPageFragment)
+                            RateDialogButtons(4, preferences, downloadPageFragment)
 
                         RateDialog(dialogContext, builder).show()
                     }

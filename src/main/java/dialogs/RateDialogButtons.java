@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package dialogs;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -13,12 +13,12 @@ import ratedialog.RateDialogClickListener;
  * The rate dialog's buttons (kind 4): rating stores rate_d, so the dialog is not shown again, and
  * opens the app's store page; "later" leaves it to the next download.
  */
-public final class d_2 implements RateDialogClickListener {
+public final class RateDialogButtons implements RateDialogClickListener {
     public final int kind;
     public final SharedPreferences preferences;
     public final DownloadPageFragment fragment;
 
-    public d_2(int kind, SharedPreferences preferences, DownloadPageFragment fragment) {
+    public RateDialogButtons(int kind, SharedPreferences preferences, DownloadPageFragment fragment) {
         this.kind = kind;
         this.preferences = preferences;
         this.fragment = fragment;
