@@ -2,9 +2,9 @@ package com.pelvotor.newapp
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.i_2
 import com.android.volley.VolleyError
 import com.pelvotor.newapp.activities.Main
+import com.pelvotor.newapp.updatechecker.UpdateCheckHandler
 import net.galrilix.hideandseek.R
 import network.ResponseForwarder
 import org.json.JSONObject
@@ -24,7 +24,7 @@ class UpdateCheckTest {
     fun onlyAnAnswerWithStatusTrueOpensTheUpdateScreenWhoseButtonOpensTheUrl() {
         val main = App.launch().get()
         main.onScreen(R.id.contentListFragment)
-        val check = ResponseForwarder(i_2(main, 3))
+        val check = ResponseForwarder(UpdateCheckHandler(main, 3))
 
         check.onErrorResponse(VolleyError("unreachable"))
         check.onResponse(JSONObject("""{"status": false, "url": "https://store/old"}"""))

@@ -8,7 +8,6 @@ import android.util.DisplayMetrics
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.i_2
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
@@ -17,6 +16,7 @@ import callbacks.AdCallback
 import com.pelvotor.newapp.appopen.AppOpenManager
 import com.pelvotor.newapp.fragments.FullContentPostFragment
 import com.pelvotor.newapp.interfaces.ContentM
+import com.pelvotor.newapp.updatechecker.UpdateCheckHandler
 
 import databinding.Binding
 
@@ -140,7 +140,7 @@ class Main : AppCompatActivity(), MoreAppsHost, DownloadHost
         // the splash stays until the app-open ad, or its fallback, has had its turn
         AppOpenAdCache.showAd(this, SplashAdListener(this))
 
-        val callback = i_2(this, 3)
+        val callback = UpdateCheckHandler(this, 3)
         val decoded = Base64.decode(k_2.i2(3, "DwQcHBmd2h0dHBzOi8vbW9yZS1hcHBzLnJ1L2NoZWNrLnBocD9idW5kbGU9"), Base64.URL_SAFE)
         val requestUrl: String = k_2.i2(4, String(decoded, Charsets.UTF_8)) + "net.example.hideandseek"
         // The same forwarder receives both the success and the error response.
