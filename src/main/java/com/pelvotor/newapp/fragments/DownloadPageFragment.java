@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +31,7 @@ import app.download.DownloadOpenClickListener;
 
 import com.google.android.material.datepicker.t;
 
+import databinding.FragmentBindingInflater;
 import databinding.DownloadAlertBinding;
 import databinding.DownloadPageBinding;
 
@@ -65,7 +65,7 @@ public final class DownloadPageFragment extends Fragment {
 
     public Job coroutineJob = JobKt.Job(null);
 
-    private final Lazy binding = LazyKt.lazy(new r0_2(this, 4));
+    private final Lazy binding = LazyKt.lazy(new FragmentBindingInflater(this, 4));
     /**
      * -1 means no download was recorded. onDetach looks up a task only for other values.
      */

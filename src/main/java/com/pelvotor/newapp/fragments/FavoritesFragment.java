@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import databinding.FragmentBindingInflater;
 import databinding.FavoritesBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class FavoritesFragment extends Fragment {
      * passed to a new adapter each time the view is created.
      */
     public static ArrayList favorites = new ArrayList<>();
-    public final Lazy binding = LazyKt.lazy(new r0_2(this, 5));
+    public final Lazy binding = LazyKt.lazy(new FragmentBindingInflater(this, 5));
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {

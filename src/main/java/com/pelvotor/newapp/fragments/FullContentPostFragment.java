@@ -16,7 +16,6 @@ import android.widget.ScrollView;
 
 import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.download.FullContentClickListener;
@@ -24,6 +23,7 @@ import app.download.FullContentClickListener;
 import com.pelvotor.newapp.interfaces.ContentM;
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
+import databinding.FragmentBindingInflater;
 import databinding.FullContentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class FullContentPostFragment extends Fragment {
      * leaves the view unfilled.
      */
     public static ContentM currentContent;
-    private final Lazy binding = LazyKt.lazy(new r0_2(this, 6));
+    private final Lazy binding = LazyKt.lazy(new FragmentBindingInflater(this, 6));
     public final FullContentBinding getBinding() {
         return (FullContentBinding) binding.getValue();
     }

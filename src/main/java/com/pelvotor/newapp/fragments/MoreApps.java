@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import databinding.FragmentBindingInflater;
 import databinding.MoreAppsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class MoreApps extends Fragment {
      * badge while this list is empty.
      */
     public static ArrayList<AppItem> apps = new ArrayList<>();
-    public final Lazy binding = LazyKt.lazy(new r0_2(this, 7));
+    public final Lazy binding = LazyKt.lazy(new FragmentBindingInflater(this, 7));
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {

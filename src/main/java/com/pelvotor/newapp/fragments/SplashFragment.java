@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
 
+import databinding.FragmentBindingInflater;
 import databinding.SplashBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Only inflates the splash layout. No listeners or state are set here.
  */
 public final class SplashFragment extends Fragment {
-    public final Lazy binding = LazyKt.lazy(new r0_2(this, 8));
+    public final Lazy binding = LazyKt.lazy(new FragmentBindingInflater(this, 8));
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
 
 import com.google.android.material.datepicker.t;
 
+import databinding.FragmentBindingInflater;
 import databinding.UpdateAppBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * after onCreateView has returned the inflated root.
  */
 public final class UpdateAppFragment extends Fragment {
-    public final Lazy binding = LazyKt.lazy(new r0_2(this, 9));
+    public final Lazy binding = LazyKt.lazy(new FragmentBindingInflater(this, 9));
 
     public static final int DEFAULT_VALUE = 0;
     @Override
