@@ -24,7 +24,7 @@ import app.download.ContentListLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.datepicker.t;
+import navigation.NavigationClickListener;
 import com.pelvotor.newapp.activities.Main;
 
 import databinding.ContentListBinding;
@@ -51,7 +51,7 @@ public final class ContentListFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentListLoader(this));
-        getBinding().favoritesButton.setOnClickListener(new t(this, 5));
+        getBinding().favoritesButton.setOnClickListener(new NavigationClickListener(this, 5));
         final FragmentActivity activity = this.requireActivity();
         // The banner area is touched only when hosted by Main. In any other activity no ad is set
         // up.

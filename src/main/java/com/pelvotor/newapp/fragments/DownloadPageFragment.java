@@ -29,7 +29,7 @@ import app.download.DownloadCancelListener;
 import app.download.DownloadCancelListener2;
 import app.download.DownloadOpenClickListener;
 
-import com.google.android.material.datepicker.t;
+import navigation.NavigationClickListener;
 
 import databinding.FragmentBindingInflater;
 import databinding.DownloadAlertBinding;
@@ -226,7 +226,7 @@ public final class DownloadPageFragment extends Fragment {
             imageRequest.noFade();
             imageRequest.into(getBinding().previewImage);
         }
-        getBinding().backButton.setOnClickListener(new t(this, 6));
+        getBinding().backButton.setOnClickListener(new NavigationClickListener(this, 6));
         getBinding().downloadButton.setOnClickListener(v -> showDownloadDialog());
     }
     /**

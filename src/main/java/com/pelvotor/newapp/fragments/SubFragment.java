@@ -30,6 +30,8 @@ import com.pelvotor.newapp.appopen.AppOpenManager;
 
 import databinding.SubFragmentBinding;
 
+import navigation.NavigationClickListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import net.galrilix.hideandseek.R;
@@ -87,7 +89,7 @@ public final class SubFragment extends Fragment {
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getBinding().closeButton.setOnClickListener(new com.google.android.material.datepicker.t(this, 7));
+        getBinding().closeButton.setOnClickListener(new NavigationClickListener(this, 7));
 
         final Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.t;
+import navigation.NavigationClickListener;
 
 import databinding.FragmentBindingInflater;
 import databinding.UpdateAppBinding;
@@ -39,6 +39,6 @@ public final class UpdateAppFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((UpdateAppBinding)binding.getValue()).updateButton.setOnClickListener(new t(this, 8));
+        ((UpdateAppBinding)binding.getValue()).updateButton.setOnClickListener(new NavigationClickListener(this, 8));
     }
 }

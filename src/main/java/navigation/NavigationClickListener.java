@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package navigation;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -15,11 +15,11 @@ import net.galrilix.hideandseek.R;
  * The app's button listeners by kind: 5 opens the favourites, 6 goes back, 7 closes the
  * subscription screen, 8 opens the update's url.
  */
-public final class t implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
     public final Fragment fragment;
     public final int kind;
 
-    public t(Fragment fragment, int kind) {
+    public NavigationClickListener(Fragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
