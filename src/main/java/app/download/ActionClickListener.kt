@@ -181,7 +181,7 @@ class ActionClickListener(
                                 requestBuilder
                             )
                             request.progressListener =
-                                androidx.core.app.h_2(handler1, 12)
+                                DownloadProgressListener(handler1, 12)
                             request.downloadListener = DownloadStatusListener(
                                 handler2,
                                 handler3

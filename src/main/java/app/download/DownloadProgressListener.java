@@ -1,4 +1,4 @@
-package androidx.core.app;
+package app.download;
 
 import downloader.OnProgressListener;
 import downloader.Progress;
@@ -6,11 +6,11 @@ import downloader.Progress;
 import kotlin.jvm.functions.Function2;
 
 /** Hands a download's progress (bytes so far, total bytes) to a handler (kind 12). */
-public final class h_2 implements OnProgressListener {
+public final class DownloadProgressListener implements OnProgressListener {
     public final Function2<Object, Object, ?> handler;
     public final int kind;
 
-    public h_2(Function2<Object, Object, ?> handler, int kind) {
+    public DownloadProgressListener(Function2<Object, Object, ?> handler, int kind) {
         this.handler = handler;
         this.kind = kind;
     }
