@@ -16,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
-import com.google.android.material.textfield.y_2;
 import com.pelvotor.newapp.ApplicationC;
 import com.pelvotor.newapp.activities.Main;
 import com.vungle.ads.internal.util.m_2;
@@ -46,6 +45,7 @@ import store.AdUnit2;
 import defaults.Defaults;
 
 import events.ResultCallback;
+import events.StateChangeListener;
 import events.TaskHandler;
 
 import validation.ValueConsumer;
@@ -68,7 +68,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class TaskDispatcher implements Action, y_2, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ResultCallback, m_2, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2, Response.ErrorListener {
+public final class TaskDispatcher implements Action, StateChangeListener, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ResultCallback, m_2, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2, Response.ErrorListener {
     public final int kind;
 
     public TaskDispatcher(int kind) {
@@ -350,7 +350,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
     }
 
     @Override
-    public final void c(boolean z) {
+    public final void onStateChanged(boolean state) {
     }
 
     @Override
