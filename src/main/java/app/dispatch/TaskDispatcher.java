@@ -44,11 +44,11 @@ import store.AdUnit2;
 
 import defaults.Defaults;
 
-import events.ResultCallback;
 import events.StateChangeListener;
 import events.TaskHandler;
 
 import validation.ValueConsumer;
+import validation.ValueValidator;
 import validation.ListValidator;
 
 import app.ui.theme.ThemeProvider;
@@ -68,7 +68,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class TaskDispatcher implements Action, StateChangeListener, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ResultCallback, m_2, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2, Response.ErrorListener {
+public final class TaskDispatcher implements Action, StateChangeListener, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ValueValidator, m_2, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2, Response.ErrorListener {
     public final int kind;
 
     public TaskDispatcher(int kind) {

@@ -1,6 +1,6 @@
-package events;
+package validation;
 
 /** A test of one value. */
-public interface ResultCallback {
+public interface ValueValidator {
     boolean test(Object obj);
 }
