@@ -45,12 +45,12 @@ import app.views.UnknownFieldSet;
 
 import app.work.Worker;
 
-import za.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds one of several components from four providers, picked by {@code id}.
  */
-public final class ComponentFactory implements a_2 {
+public final class ComponentFactory implements Provider {
    /**
     * The id picks the branch get() builds. Values 0 to 9 have their own case, and every other
     * value falls to the default and builds a Worker, so an unknown id never fails here.
@@ -60,12 +60,12 @@ public final class ComponentFactory implements a_2 {
     * The type each provider must yield depends on id. A mismatch shows up only as a
     * ClassCastException when get() runs, not at construction.
     */
-   public final a_2 firstProvider;
-   public final a_2 secondProvider;
-   public final a_2 thirdProvider;
-   public final a_2 fourthProvider;
+   public final Provider firstProvider;
+   public final Provider secondProvider;
+   public final Provider thirdProvider;
+   public final Provider fourthProvider;
 
-   public ComponentFactory(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, a_2 fourthProvider, int id) {
+   public ComponentFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, int id) {
       this.id = id;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
@@ -118,7 +118,7 @@ public final class ComponentFactory implements a_2 {
          Timer timer = (Timer)this.thirdProvider.get();
          // The fourth provider is passed as is, not resolved, so UnknownFieldSet decides when or
          // whether it is called.
-         a_2 provider = this.fourthProvider;
+         Provider provider = this.fourthProvider;
          UnknownFieldSet fieldSet = new UnknownFieldSet(colorParser, scheduler, timer, provider);
          return fieldSet;
       }

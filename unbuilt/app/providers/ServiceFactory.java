@@ -50,21 +50,21 @@ import j9.c0_2;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import za.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds one of several services from two providers, picked by {@code id}.
  */
-public final class ServiceFactory implements a_2 {
+public final class ServiceFactory implements Provider {
    /**
     * Ids 0 to 13 have their own case. Any other value builds an Emitter with third argument 1, the
     * same as id 14 would.
     */
    public final int id;
-   public final a_2 firstProvider;
-   public final a_2 secondProvider;
+   public final Provider firstProvider;
+   public final Provider secondProvider;
 
-   public ServiceFactory(a_2 firstProvider, a_2 secondProvider, int id) {
+   public ServiceFactory(Provider firstProvider, Provider secondProvider, int id) {
       this.id = id;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
@@ -97,7 +97,7 @@ public final class ServiceFactory implements a_2 {
       case 2: {
          Timer timer = (Timer)this.firstProvider.get();
          // The second provider is handed over unresolved, so Scheduler controls when it is called.
-         a_2 provider = this.secondProvider;
+         Provider provider = this.secondProvider;
          Scheduler scheduler = new Scheduler(timer, provider);
          return scheduler;
       }

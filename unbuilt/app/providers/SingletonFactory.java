@@ -38,20 +38,20 @@ import j9.c0_2;
 
 import java.util.List;
 
-import za.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds one of several components from a single provider, picked by {@code id}.
  */
-public final class SingletonFactory implements a_2 {
+public final class SingletonFactory implements Provider {
    /**
     * Ids 0 to 10 have their own case. Any other value builds an EventBridge from the provider's
     * Listener.
     */
    public final int id;
-   public final a_2 provider;
+   public final Provider provider;
 
-   public SingletonFactory(a_2 provider, int id) {
+   public SingletonFactory(Provider provider, int id) {
       this.id = id;
       this.provider = provider;
    }

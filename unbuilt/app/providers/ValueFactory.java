@@ -28,21 +28,21 @@ import j9.c0_2;
 
 import java.util.Objects;
 
-import za.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds one of several values from three providers, picked by {@code id}.
  */
-public final class ValueFactory implements a_2 {
+public final class ValueFactory implements Provider {
    /**
     * Ids 0 to 5 have their own case. Any other value builds an Interceptor.
     */
    public final int id;
-   public final a_2 firstProvider;
-   public final a_2 secondProvider;
-   public final a_2 thirdProvider;
+   public final Provider firstProvider;
+   public final Provider secondProvider;
+   public final Provider thirdProvider;
 
-   public ValueFactory(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, int id) {
+   public ValueFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, int id) {
       this.id = id;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Provider;
+
 import functional.Transform;
 
 import ads.json.JsBridgeInterface;
@@ -68,7 +70,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class TaskDispatcher implements Action, StateChangeListener, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ValueValidator, m_2, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2, Response.ErrorListener {
+public final class TaskDispatcher implements Action, StateChangeListener, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ValueValidator, m_2, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, Provider, Response.ErrorListener {
     public final int kind;
 
     public TaskDispatcher(int kind) {

@@ -1,6 +1,0 @@
-package za;
-
-/** Provides a value. */
-public interface a_2 {
-    Object get();
-}
