@@ -10,8 +10,8 @@ import com.my.target.g_2.a_2
 import model.AppItem
 
 /**
- * tag picks the adapter kind: 0 needs FavoritesAdapter, 1 needs AdUnit, and any other value needs
- * a_2. A mismatch throws ClassCastException on click.
+ * tag picks the adapter kind: 0 needs FavoritesAdapter, 1 needs MoreAppsAdapter, and any other
+ * value needs a_2. A mismatch throws ClassCastException on click.
  */
 class ClickListener(val position: Int, val tag: Int, val adapter: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -27,7 +27,7 @@ class ClickListener(val position: Int, val tag: Int, val adapter: Any) : View.On
             }
 
             1 -> {
-                with(adapter as AdUnit) {
+                with(adapter as MoreAppsAdapter) {
                     val url = (items[position] as AppItem).url
                     try {
                         context.startActivity(

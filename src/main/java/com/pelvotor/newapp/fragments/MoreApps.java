@@ -3,7 +3,7 @@ package com.pelvotor.newapp.fragments;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import adapters.AdUnit;
+import adapters.MoreAppsAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ public final class MoreApps extends Fragment {
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ((MoreAppsBinding)binding.getValue()).appsList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        ((MoreAppsBinding)binding.getValue()).appsList.setAdapter(new AdUnit(requireContext(), apps));
+        ((MoreAppsBinding)binding.getValue()).appsList.setAdapter(new MoreAppsAdapter(requireContext(), apps));
         final LinearLayout root = ((MoreAppsBinding)binding.getValue()).root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;

@@ -11,7 +11,7 @@ import model.AppItem
 import net.galrilix.hideandseek.R
 
 /** The more-apps grid: icon, name and rating of each app; a tap opens the app's url. */
-class AdUnit(
+class MoreAppsAdapter(
     val context: Context,
     val items: ArrayList<AppItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
