@@ -16,7 +16,7 @@ import interstitial.InterstitialAdCache
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
-import store.AdapterBase
+import store.ContentStore
 
 /** Starts the app as Android does, after ApplicationC, which the test runner has created. */
 object App {
@@ -39,9 +39,9 @@ object App {
     }
 
     fun reset() {
-        AdapterBase.items = null
-        AdapterBase.loaded = false
-        AdapterBase.favorites = ArrayList()
+        ContentStore.items = null
+        ContentStore.loaded = false
+        ContentStore.favorites = ArrayList()
         MoreApps.apps = ArrayList()
         FullContentPostFragment.currentContent = null
         DownloadPageFragment.pendingUrls = null

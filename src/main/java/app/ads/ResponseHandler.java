@@ -29,7 +29,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import store.AdapterBase;
+import store.ContentStore;
 
 /**
  * Parses a response by mode: 0 is an object holding an apps array, 1 is a single server object,
@@ -150,8 +150,8 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
                         }
                         // loaded is set only after items is assigned; a null or empty array leaves
                         // both, and the loading view, unchanged.
-                        AdapterBase.items = list;
-                        AdapterBase.loaded = true;
+                        ContentStore.items = list;
+                        ContentStore.loaded = true;
                         activity.getBinding().loadingView.setVisibility(8);
                     }
                     return;

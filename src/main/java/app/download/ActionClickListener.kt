@@ -30,7 +30,7 @@ import queue.DownloadQueue
 import queue.DownloadTask
 import ratedialog.RateDialog
 import ratedialog.RateDialogBuilder
-import store.AdapterBase
+import store.ContentStore
 import text.UrlUtils
 
 /**
@@ -288,11 +288,11 @@ class ActionClickListener(
                         )
                     )
                     // A null or empty list is replaced with a new ArrayList before adding.
-                    if (AdapterBase.favorites == null || AdapterBase.favorites!!.isEmpty()) {
-                        AdapterBase.favorites = ArrayList()
+                    if (ContentStore.favorites == null || ContentStore.favorites!!.isEmpty()) {
+                        ContentStore.favorites = ArrayList()
                     }
-                    AdapterBase.favorites?.add(contentItem)
-                    AdapterBase.saveFavorites(listContext)
+                    ContentStore.favorites?.add(contentItem)
+                    ContentStore.saveFavorites(listContext)
                 } else {
                     currentFavoriteRef.element = true
                     (view as ImageView).setImageDrawable(
@@ -304,9 +304,9 @@ class ActionClickListener(
 
                     // Removal is skipped on a null or empty list, but favorites are saved in both
                     // branches.
-                    if (!(AdapterBase.favorites == null || AdapterBase.favorites!!.isEmpty()))
-                        AdapterBase.favorites?.remove(contentItem)
-                    AdapterBase.saveFavorites(listContext)
+                    if (!(ContentStore.favorites == null || ContentStore.favorites!!.isEmpty()))
+                        ContentStore.favorites?.remove(contentItem)
+                    ContentStore.saveFavorites(listContext)
                 }
             }
         }

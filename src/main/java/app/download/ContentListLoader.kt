@@ -7,7 +7,7 @@ import billing.BillingManager
 import com.pelvotor.newapp.fragments.ContentListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import store.AdapterBase
+import store.ContentStore
 
 /**
  * Waits until the content store is loaded, then shows the content list.
@@ -19,7 +19,7 @@ internal suspend fun ContentListFragment.loadContentList() {
     // Polls every 200 ms until the store reports loaded. There is no upper limit, and the wait
     // ends early only if the coroutine is cancelled during delay.
     while (state == 1) {
-        if (!AdapterBase.loaded) {
+        if (!ContentStore.loaded) {
             delay(timeout)
             continue
         }
@@ -29,8 +29,8 @@ internal suspend fun ContentListFragment.loadContentList() {
     binding.favoritesButton.visibility = View.VISIBLE
 
     // An empty list is treated like null: the layout manager is set but no adapter is.
-    val items = if (AdapterBase.items != null && !AdapterBase.items!!.isEmpty())
-        AdapterBase.items else null
+    val items = if (ContentStore.items != null && !ContentStore.items!!.isEmpty())
+        ContentStore.items else null
 
     binding.recyclerContentList.layoutManager = LinearLayoutManager(context)
 

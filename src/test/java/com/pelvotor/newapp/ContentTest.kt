@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import store.AdapterBase
+import store.ContentStore
 import support.App
 import support.Feed
 import support.LoopbackServer
@@ -55,7 +55,7 @@ class ContentTest {
     fun postsFeedFillsTheStoreAndTheList() {
         val main = launchList()
 
-        val posts = AdapterBase.items!!
+        val posts = ContentStore.items!!
         assertEquals(listOf("Castle", "Forest"), posts.map { it.title })
         val castle = posts[0]
         assertEquals(listOf("${LoopbackServer.BASE}/s1.png"), castle.screenshots)
@@ -91,7 +91,7 @@ class ContentTest {
 
         main.list().getChildAt(1).performClick()
         main.onScreen(R.id.fullContentPostFragment)
-        assertSame(AdapterBase.items!![1], FullContentPostFragment.currentContent)
+        assertSame(ContentStore.items!![1], FullContentPostFragment.currentContent)
         assertEquals(1, interstitial.InterstitialAdCache.interstitialCount)
     }
 
@@ -102,25 +102,25 @@ class ContentTest {
 
         star.performClick()
         assertEquals(R.drawable.filled_star, shadowOf(star.drawable).createdFromResId)
-        assertEquals(listOf(AdapterBase.items!![0]), AdapterBase.favorites)
-        AdapterBase.favorites = ArrayList()
-        AdapterBase.loadFavorites(main)
-        assertEquals(listOf(AdapterBase.items!![0]), AdapterBase.favorites)
+        assertEquals(listOf(ContentStore.items!![0]), ContentStore.favorites)
+        ContentStore.favorites = ArrayList()
+        ContentStore.loadFavorites(main)
+        assertEquals(listOf(ContentStore.items!![0]), ContentStore.favorites)
 
         star.performClick()
         assertEquals(R.drawable.star, shadowOf(star.drawable).createdFromResId)
-        AdapterBase.loadFavorites(main)
-        assertEquals(emptyList<ContentM>(), AdapterBase.favorites)
+        ContentStore.loadFavorites(main)
+        assertEquals(emptyList<ContentM>(), ContentStore.favorites)
     }
 
     @Test
     fun savedFavouritesComeBackAtStartAndOpenFromTheirScreen() {
         val saved = ContentM("Saved", "", "<p>x</p>", arrayListOf(), arrayListOf())
-        AdapterBase.favorites = arrayListOf(saved)
-        AdapterBase.saveFavorites(RuntimeEnvironment.getApplication())
+        ContentStore.favorites = arrayListOf(saved)
+        ContentStore.saveFavorites(RuntimeEnvironment.getApplication())
 
         val main = launchList()
-        assertEquals(listOf(saved), AdapterBase.favorites)
+        assertEquals(listOf(saved), ContentStore.favorites)
         main.findViewById<Button>(R.id.favorites_button)!!.performClick()
         main.onScreen(R.id.favoritesFragment)
         val favourites = main.findViewById<RecyclerView>(R.id.favoritesList)!!

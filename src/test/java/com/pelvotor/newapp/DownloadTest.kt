@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.util.ReflectionHelpers
 import queue.DownloadQueue
 import queue.DownloadTask
-import store.AdapterBase
+import store.ContentStore
 import support.App
 import support.Feed
 import support.LoopbackServer
@@ -74,8 +74,8 @@ class DownloadTest {
         val main = try { openDownloadPage() } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
 
         assertEquals(101, shadowOf(main).lastRequestedPermission.requestCode)
-        assertEquals(AdapterBase.items!![0].downloadFileLink, DownloadPageFragment.pendingUrls)
-        assertEquals(AdapterBase.items!![0].imageUrl, DownloadPageFragment.previewImageUrl)
+        assertEquals(ContentStore.items!![0].downloadFileLink, DownloadPageFragment.pendingUrls)
+        assertEquals(ContentStore.items!![0].imageUrl, DownloadPageFragment.previewImageUrl)
         val files = main.findViewById<RecyclerView>(R.id.filesList)!!
         assertEquals("castle.mcworld", files.getChildAt(0).findViewById<TextView>(R.id.fileName)!!.text)
         assertEquals("skins.mcpack", files.getChildAt(1).findViewById<TextView>(R.id.fileName)!!.text)

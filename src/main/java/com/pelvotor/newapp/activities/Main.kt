@@ -40,7 +40,7 @@ import net.galrilix.hideandseek.R
 
 import network.ResponseForwarder
 
-import store.AdapterBase
+import store.ContentStore
 
 import tb.k_2
 
@@ -120,7 +120,7 @@ class Main : AppCompatActivity(), MoreAppsHost, DownloadHost
                 ResponseHandler(this, 2), TaskDispatcher(13)))
         feeds.add(JsonObjectRequest(resources.getString(R.string.server_json_url),
                 ResponseHandler(this, 1), TaskDispatcher(13)))
-        AdapterBase.loadFavorites(this)
+        ContentStore.loadFavorites(this)
 
         // hiding action bar
         val actionBar = supportActionBar

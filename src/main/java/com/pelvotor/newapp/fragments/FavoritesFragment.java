@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import store.AdapterBase;
+import store.ContentStore;
 
 
 public final class FavoritesFragment extends Fragment {
@@ -37,7 +37,7 @@ public final class FavoritesFragment extends Fragment {
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ((FavoritesBinding)binding.getValue()).favoritesList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FavoritesBinding)binding.getValue()).favoritesList.setAdapter(new FavoritesAdapter(AdapterBase.favorites, requireContext(), this));
+        ((FavoritesBinding)binding.getValue()).favoritesList.setAdapter(new FavoritesAdapter(ContentStore.favorites, requireContext(), this));
         final RelativeLayout root = ((FavoritesBinding)binding.getValue()).root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;

@@ -9,7 +9,7 @@ import java.io.ObjectOutputStream
  * The content store: the posts of the feed, whether they have loaded, and the favourites, which are
  * kept in a file of the app.
  */
-object AdapterBase {
+object ContentStore {
     private const val FAVORITES_FILE = "favorites"
 
     @JvmField var items: ArrayList<ContentM>? = null
