@@ -2,14 +2,10 @@ package store;
 
 import android.database.Cursor;
 
-import config.StoreConfig;
-
 import functional.Transform;
 
 /** The event store's helpers. */
 public final class AdUnit2 {
-    public static final StoreConfig DEFAULT_CONFIG = new StoreConfig();
-
     /** Maps the cursor with transform, then closes it. */
     public static Object mapCursor(Cursor cursor, Transform transform) {
         try {

@@ -35,12 +35,6 @@ import javax.inject.Provider;
 
 import functional.Transform;
 
-import ads.json.JsBridgeInterface;
-import ads.json.Constants;
-import ads.json.Patterns;
-import ads.json.ColorParser;
-import ads.json.Validator;
-
 import store.Action;
 import store.AdUnit2;
 
@@ -58,7 +52,6 @@ import app.ui.theme.ThemeSource;
 
 import ads.Serializers;
 
-import config.StoreConfig;
 import acknowledge.AcknowledgeBlock;
 import billing.BillingManager;
 import factory.Factory;
@@ -113,34 +106,28 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
 
     @Override
     public final Object apply(Object obj) {
-        int kind = this.kind;
         Long value = null;
         boolean z = true;
-        switch (kind) {
+        switch (this.kind) {
             case 2: {
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 Cursor rawQuery = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
                 return (List) AdUnit2.mapCursor(rawQuery, new TaskDispatcher(6));
             }
             case 3: {
                 Throwable th = (Throwable) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 throw new SynchronizationException("Timed out while trying to open db.", th);
             }
             case 4: {
                 Cursor cursor = (Cursor) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 return Long.valueOf(cursor.moveToNext() ? cursor.getLong(0) : 0L);
             }
             case 5: {
                 Throwable th = (Throwable) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", th);
             }
             case 6: {
                 Cursor cursor = (Cursor) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 ArrayList arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
                     TransportContext.Builder transportContextBuilder = TransportContext.builder();
@@ -160,7 +147,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
             }
             case 7: {
                 Cursor cursor = (Cursor) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 if (cursor.moveToNext()) {
                     value = Long.valueOf(cursor.getLong(0));
                 }
@@ -168,7 +154,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
             }
             case 8: {
                 Cursor cursor = (Cursor) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 if (cursor.getCount() <= 0) {
                     z = false;
                 }
@@ -178,7 +163,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return Boolean.valueOf(((Cursor) obj).moveToNext());
             default: {
                 Cursor cursor = (Cursor) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 ArrayList chunks = new ArrayList();
                 int total = 0;
                 while (cursor.moveToNext()) {
@@ -243,7 +227,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 }
                 return z;
             case 9: {
-                Validator validator = JsBridgeInterface.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -251,7 +234,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return z;
             }
             case 11: {
-                Validator validator = JsBridgeInterface.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -259,7 +241,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return z;
             }
             case 13: {
-                Validator validator = JsBridgeInterface.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -267,7 +248,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return z;
             }
             case 14: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -275,7 +255,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return z;
             }
             case 15: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -283,7 +262,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return z;
             }
             case 16: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -291,7 +269,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return z;
             }
             case 17: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -299,7 +276,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return z;
             }
             case 18: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -307,7 +283,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return z;
             }
             case 19: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -315,7 +290,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return z;
             }
             case 21: {
-                Validator validator = ColorParser.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -323,7 +297,6 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                 return z;
             }
             case 25: {
-                Validator validator = Patterns.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -369,14 +342,12 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
     public final boolean isValid(List list) {
         switch (this.kind) {
             case 22:
-                Validator colorValidator = ColorParser.validator;
                 Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() >= 1) {
                     return true;
                 }
                 return false;
             default:
-                Validator patternValidator = Patterns.validator;
                 Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() >= 1) {
                     return true;

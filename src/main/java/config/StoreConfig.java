@@ -1,5 +1,0 @@
-package config;
-
-/** The settings of the event store. */
-public final class StoreConfig {
-}
