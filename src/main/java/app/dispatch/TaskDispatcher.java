@@ -36,7 +36,7 @@ import javax.inject.Provider;
 import functional.Transform;
 
 import store.Action;
-import store.AdUnit2;
+import store.EventStoreHelpers;
 
 import defaults.Defaults;
 
@@ -112,7 +112,7 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
             case 2: {
                 SQLiteDatabase database = (SQLiteDatabase) obj;
                 Cursor rawQuery = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                return (List) AdUnit2.mapCursor(rawQuery, new TaskDispatcher(6));
+                return EventStoreHelpers.mapCursor(rawQuery, new TaskDispatcher(6));
             }
             case 3: {
                 Throwable th = (Throwable) obj;

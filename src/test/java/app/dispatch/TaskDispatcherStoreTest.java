@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import store.AdUnit2;
+import store.EventStoreHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class TaskDispatcherStoreTest {
     private static Object read(int kind, Object... values) {
         MatrixCursor cursor = new MatrixCursor(new String[] {"value"});
         for (Object value : values) cursor.addRow(new Object[] {value});
-        return AdUnit2.mapCursor(cursor, new TaskDispatcher(kind));
+        return EventStoreHelpers.mapCursor(cursor, new TaskDispatcher(kind));
     }
 
     @Test

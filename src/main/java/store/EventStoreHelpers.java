@@ -5,7 +5,7 @@ import android.database.Cursor;
 import functional.Transform;
 
 /** The event store's helpers. */
-public final class AdUnit2 {
+public final class EventStoreHelpers {
     /** Maps the cursor with transform, then closes it. */
     public static Object mapCursor(Cursor cursor, Transform transform) {
         try {
