@@ -26,7 +26,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.download.ActionClickListener;
 import app.download.ClickDispatcher;
 import app.download.DownloadCancelListener;
-import app.download.DownloadCancelListener2;
+import app.download.InstallCancelListener;
 import app.download.DownloadOpenClickListener;
 
 import navigation.NavigationClickListener;
@@ -111,7 +111,7 @@ public final class DownloadPageFragment extends Fragment {
         // NumberFormatException.
         final int duration = Integer.parseInt(fakeSeconds) * 1000;
         binding.progressBar.setMax(duration);
-        dialog.setOnCancelListener(new DownloadCancelListener2());
+        dialog.setOnCancelListener(new InstallCancelListener());
         // Touches outside do not close the dialog. Back still cancels it and reaches the cancel
         // listener.
         dialog.setCanceledOnTouchOutside(false);
