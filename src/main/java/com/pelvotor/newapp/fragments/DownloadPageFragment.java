@@ -3,7 +3,7 @@ package com.pelvotor.newapp.fragments;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import adapters.ContentItemAdapter;
+import adapters.FileListAdapter;
 import adapters.ListItemAdapter;
 
 import android.app.AlertDialog;
@@ -192,7 +192,7 @@ public final class DownloadPageFragment extends Fragment {
         final Context requireContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         final DownloadPageFragment fragment = this;
-        recyclerView.setAdapter(new ContentItemAdapter(adapterLocalUrls, requireContext, fragment));
+        recyclerView.setAdapter(new FileListAdapter(adapterLocalUrls, requireContext, fragment));
         ArrayList instructions = new ArrayList<>();
         // Copied into a mutable list so the same list backs both the adapter and the instructions
         // click handler.

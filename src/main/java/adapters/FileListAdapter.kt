@@ -12,7 +12,7 @@ import net.galrilix.hideandseek.R
  * The downloaded files of the download page; a file's install button opens the install dialog,
  * which goes on to more apps after the last file.
  */
-class ContentItemAdapter(
+class FileListAdapter(
     val items: ArrayList<String>,
     val context: Context,
     val fragment: DownloadPageFragment
