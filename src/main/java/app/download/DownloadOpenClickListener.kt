@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import app.ui.bindings.MultiActionFunction
 import com.pelvotor.newapp.activities.Main
 import com.pelvotor.newapp.fragments.DownloadPageFragment
 import databinding.DownloadAlertBinding
@@ -85,7 +84,7 @@ class DownloadOpenClickListener(
             binding.actionButton.isClickable = false
             // The resource must hold a plain integer, or toInt throws NumberFormatException.
             val seconds = fragment.resources.getString(R.string.fake_bar_seconds).toInt()
-            val onProgress = MultiActionFunction(2, fragment, binding)
+            val onProgress = InstallProgressUpdater(2, fragment, binding)
             val onComplete = DownloadStatusLambda(fragment, binding, 1)
 
             // A fresh Job is stored so the fragment can cancel this run on its own, without

@@ -1,11 +1,11 @@
-package app.ui.bindings
+package app.download
 
 import com.pelvotor.newapp.fragments.DownloadPageFragment
 import databinding.DownloadAlertBinding
 import net.galrilix.hideandseek.R
 
 /** A tick of the install dialog's timed progress (kind 2): milliseconds so far, and the percentage. */
-class MultiActionFunction(
+class InstallProgressUpdater(
     kind: Int,
     private val fragment: DownloadPageFragment,
     private val binding: DownloadAlertBinding,
