@@ -83,10 +83,10 @@ public final class DownloadPageFragment extends Fragment {
         return (DownloadPageBinding) binding.getValue();
     }
     /**
-     * The percentage text is read once here, so later changes to progressPercentage do not reach
-     * the click listener.
+     * The file name is read once here, so later changes to fileNameView do not reach the click
+     * listener.
      */
-    public final void showInstallDialog(final TextView fakeProgressBar, final TextView progressPercentage, boolean v) {
+    public final void showInstallDialog(final TextView fileButton, final TextView fileNameView, boolean navigateToMoreApps) {
 
         /**
          * Text translations
@@ -95,7 +95,7 @@ public final class DownloadPageFragment extends Fragment {
         final String description = getResources().getString(R.string.download_page_alert_description);
         final String button = getResources().getString(R.string.download_page_alert_button_install);
 
-        final String percentageText = progressPercentage.getText().toString();
+        final String fileName = fileNameView.getText().toString();
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final DownloadAlertBinding binding = DownloadAlertBinding.inflate(getLayoutInflater());
         builder.setView(binding.root);
@@ -104,7 +104,7 @@ public final class DownloadPageFragment extends Fragment {
         binding.descriptionText.setText(description);
         binding.actionButton.setText(button);
         Button installButton = binding.actionButton;
-        DownloadOpenClickListener listener = new DownloadOpenClickListener(this, dialog, fakeProgressBar, percentageText, v, binding);
+        DownloadOpenClickListener listener = new DownloadOpenClickListener(this, dialog, fileButton, fileName, navigateToMoreApps, binding);
         installButton.setOnClickListener(listener);
         final String fakeSeconds = getResources().getString(R.string.fake_bar_seconds);
         // The resource holds whole seconds, so "5" gives a max of 5000. A non-numeric value throws
