@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -84,7 +85,7 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
                         // Zero leaves the server layout as it was; a non-numeric value throws
                         // NumberFormatException.
                         if (Integer.parseInt(isActive) != 0) {
-                            activity.getBinding().serverLayout.setVisibility(0);
+                            activity.getBinding().serverLayout.setVisibility(View.VISIBLE);
                             activity.getBinding().serverName.setText(name);
                             activity.getBinding().serverDescription.setText(description);
                             activity.getBinding().serverIp.setText(ip);
@@ -152,7 +153,7 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
                         // both, and the loading view, unchanged.
                         ContentStore.items = list;
                         ContentStore.loaded = true;
-                        activity.getBinding().loadingView.setVisibility(8);
+                        activity.getBinding().loadingView.setVisibility(View.GONE);
                     }
                     return;
                 }

@@ -58,9 +58,8 @@ public final class ContentListFragment extends Fragment {
         final Main main = activity instanceof Main ? (Main) activity : null;
         if (main != null) {
             if (BillingManager.isPurchased) {
-                // Premium users get the whole ad area hidden (8 is View.GONE), and no banner is
-                // requested.
-                main.getBinding().adLayout.setVisibility(8);
+                // Premium users get the whole ad area hidden, and no banner is requested.
+                main.getBinding().adLayout.setVisibility(View.GONE);
             } else {
                 // Clears any banner left from an earlier view creation, so the container holds at
                 // most one AdView.

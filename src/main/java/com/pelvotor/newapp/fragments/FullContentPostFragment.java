@@ -97,10 +97,10 @@ public final class FullContentPostFragment extends Fragment {
         } else {
             getBinding().descriptionText.setText(Html.fromHtml(currentContent.description));
         }
-        // An empty more-apps list hides both the button and its badge (8 is View.GONE).
+        // An empty more-apps list hides both the button and its badge.
         if (MoreApps.apps.isEmpty()) {
-            getBinding().moreAppsButton.setVisibility(8);
-            getBinding().moreAppsBadge.setVisibility(8);
+            getBinding().moreAppsButton.setVisibility(View.GONE);
+            getBinding().moreAppsBadge.setVisibility(View.GONE);
         } else {
             getBinding().moreAppsButton.setOnClickListener(new FullContentClickListener(this, 0));
         }

@@ -64,8 +64,8 @@ public final class SubFragment extends Fragment {
             }
             // Setting this to true lets AppOpenManager show an ad on the next foreground again.
             AppOpenManager.isAppOpenAdAllowed = true;
-            // 0 is View.VISIBLE. This brings back the banner area for the content list.
-            main.getBinding().adLayout.setVisibility(0);
+            // This brings back the banner area for the content list.
+            main.getBinding().adLayout.setVisibility(View.VISIBLE);
             NavController navController = main.navController;
             // If Main has not set navController yet, this path ends in an exception instead of
             // navigating.
