@@ -138,7 +138,7 @@ public final class TaskDispatcher implements Action, StateChangeListener, Initia
                     if (string == null) {
                         extras = null;
                     } else {
-                        extras = Base64.decode(string, 0);
+                        extras = Base64.decode(string, Base64.DEFAULT);
                     }
                     transportContextBuilder.setExtras(extras);
                     arrayList.add(transportContextBuilder.build());

@@ -67,7 +67,7 @@ class DownloadDispatchLambda(
                     if (h0_2.HEADER == type) {
                         // Before API 28 the platform has no heading setter, so the compat
                         // wrapper keeps the flag instead.
-                        if (Build.VERSION.SDK_INT >= 28)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                             it.unwrap().isHeading = true
                         else
                             it.setHeading(true)

@@ -64,10 +64,10 @@ public final class FullContentClickListener implements View.OnClickListener {
                     Context requireContext = fragment.requireContext();
                     FragmentActivity requireActivity = fragment.requireActivity();
                     boolean hasPermission;
-                    int i = Build.VERSION.SDK_INT;
+                    int sdkInt = Build.VERSION.SDK_INT;
                     // Above API 32, all-files access is checked and nothing is requested here. At
                     // or below 32, both legacy storage permissions must be granted.
-                    if (i > 32) {
+                    if (sdkInt > Build.VERSION_CODES.S_V2) {
                         hasPermission = Environment.isExternalStorageManager();
                     } else {
                         hasPermission = ActivityCompat.checkSelfPermission(requireContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
@@ -75,7 +75,7 @@ public final class FullContentClickListener implements View.OnClickListener {
                     }
 
                     // Legacy storage permissions are only requested below API 32.
-                    if (!hasPermission && i < 32) {
+                    if (!hasPermission && sdkInt < Build.VERSION_CODES.S_V2) {
                         // The request is asynchronous, so navigation below goes ahead without
                         // waiting for the answer. The result arrives in the activity's callback
                         // with request code 101.

@@ -92,7 +92,7 @@ public final class FullContentPostFragment extends Fragment {
 
         // Html.fromHtml without flags is deprecated from API 24. Older versions only have this
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getBinding().descriptionText.setText(HtmlCompat.fromHtml(currentContent.description, HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
             getBinding().descriptionText.setText(Html.fromHtml(currentContent.description));
