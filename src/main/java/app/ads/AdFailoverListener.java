@@ -22,7 +22,6 @@ public final class AdFailoverListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        int i = Main.defaultValue;
         Main main = this.activity;
         main.getBinding().adContainer.removeAllViews();
         BannerAdView bannerAdView = new BannerAdView(main);

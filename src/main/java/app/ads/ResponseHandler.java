@@ -40,20 +40,17 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
     public final Main activity;
     public final int mode;
 
-    public ResponseHandler(Main main, int i) {
-        this.mode = i;
+    public ResponseHandler(Main main, int mode) {
+        this.mode = mode;
         this.activity = main;
     }
 
     @Override
     public final void onResponse(T response) {
         try {
-            int mode = this.mode;
-            Main activity = this.activity;
             switch (mode) {
                 case 0: {
                     JSONObject object = (JSONObject) response;
-                    int defaultValue = Main.defaultValue;
                     // A null or empty object leaves MoreApps.apps as it was; a missing key
                     // throws before the assignment, so a partly parsed list is never published.
                     if (object != null && object.length() != 0) {
@@ -74,7 +71,6 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
                 }
                 case 1: {
                     JSONObject object = (JSONObject) response;
-                    int defaultValue = Main.defaultValue;
                     if (object != null && object.length() != 0) {
                         String name = object.getString("name");
                         String description = object.getString("description");
@@ -107,7 +103,6 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
                 }
                 default: {
                     JSONArray array = (JSONArray) response;
-                    int defaultValue = Main.defaultValue;
                     if (array != null && array.length() != 0) {
                         ArrayList list = new ArrayList<>();
                         int length = array.length();

@@ -15,7 +15,6 @@ import androidx.navigation.NavController;
 import com.pelvotor.newapp.activities.Main;
 import com.pelvotor.newapp.fragments.DownloadPageFragment;
 import com.pelvotor.newapp.fragments.FullContentPostFragment;
-import com.pelvotor.newapp.interfaces.ContentM;
 
 import java.util.ArrayList;
 
@@ -38,29 +37,24 @@ public final class FullContentClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ContentM content;
-        int action = this.action;
-        FullContentPostFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                content = FullContentPostFragment.currentContent;
                 FragmentActivity activity = fragment.requireActivity();
                 // If the activity is not a MoreAppsHost, the click does nothing.
-                MoreAppsHost it = activity instanceof MoreAppsHost ? (MoreAppsHost) activity : null;
-                if (it != null) {
-                    NavController navController = ((Main) it).navController;
+                MoreAppsHost host = activity instanceof MoreAppsHost ? (MoreAppsHost) activity : null;
+                if (host != null) {
+                    NavController navController = ((Main) host).navController;
                     navController.navigate(R.id.moreApps);
                     return;
                 }
                 return;
             }
             default: {
-                content = FullContentPostFragment.currentContent;
                 FragmentActivity activity = fragment.requireActivity();
                 // If the activity is not a DownloadHost, no permission check, ad or navigation
                 // happens.
-                DownloadHost it2 = activity instanceof DownloadHost ? (DownloadHost) activity : null;
-                if (it2 != null) {
+                DownloadHost host = activity instanceof DownloadHost ? (DownloadHost) activity : null;
+                if (host != null) {
                     Context requireContext = fragment.requireContext();
                     FragmentActivity requireActivity = fragment.requireActivity();
                     boolean hasPermission;
@@ -87,7 +81,7 @@ public final class FullContentClickListener implements View.OnClickListener {
                     }
                     String previewImageUrl = FullContentPostFragment.currentContent.imageUrl;
                     ArrayList<String>  downloadUrls =  FullContentPostFragment.currentContent.downloadFileLink;
-                    Main main = (Main) it2;
+                    Main main = (Main) host;
                     // These static fields are set before navigating, so the download page can read
                     // them when it opens.
                     DownloadPageFragment.previewImageUrl = previewImageUrl;

@@ -83,8 +83,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         if (isAppOpenAdAllowed) {
 
             if (currentActivity != null) {
-                final AdCallback e_ = new AdCallback(0);
-                AppOpenAdCache.showAd(currentActivity, e_);
+                AppOpenAdCache.showAd(currentActivity, new AdCallback(0));
             }
 
         }

@@ -191,8 +191,7 @@ public final class DownloadPageFragment extends Fragment {
         final RecyclerView recyclerView = getBinding().filesList;
         final Context requireContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        final DownloadPageFragment fragment = this;
-        recyclerView.setAdapter(new FileListAdapter(adapterLocalUrls, requireContext, fragment));
+        recyclerView.setAdapter(new FileListAdapter(adapterLocalUrls, requireContext, this));
         ArrayList instructions = new ArrayList<>();
         // Copied into a mutable list so the same list backs both the adapter and the instructions
         // click handler.
