@@ -5,9 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.pelvotor.newapp.activities.Main
-import com.pelvotor.newapp.interfaces.ContentM
 import com.my.target.g_2.a_2
-import model.AppItem
 
 /**
  * tag picks the adapter kind: 0 needs FavoritesAdapter, 1 needs MoreAppsAdapter, and any other
@@ -20,15 +18,15 @@ class ClickListener(val position: Int, val tag: Int, val adapter: Any) : View.On
                 (adapter as FavoritesAdapter).run {
                     // position is fixed when the listener is made, so it must still index this
                     // item at click time.
-                    val m = items[position] as ContentM
+                    val item = items[position]
 
-                    (fragment.requireActivity() as Main).openFullContent(m)
+                    (fragment.requireActivity() as Main).openFullContent(item)
                 }
             }
 
             1 -> {
                 with(adapter as MoreAppsAdapter) {
-                    val url = (items[position] as AppItem).url
+                    val url = items[position].url
                     try {
                         context.startActivity(
                             Intent(

@@ -45,7 +45,7 @@ class ContentAdapter(
         // The branch follows the item's class, while the binding cast follows the holder's own
         // type.
         if (items[position] is ContentM) {
-            val t = items[position] as ContentM
+            val item = items[position] as ContentM
 
             val myHolder = holder as TypedRowHolder
 
@@ -60,7 +60,7 @@ class ContentAdapter(
                         val isFavorite = Ref.BooleanRef()
                         isFavorite.element = true
 
-                        val imUrl = t.imageUrl
+                        val imUrl = item.imageUrl
                         // A null or empty imageUrl loads null, which shows no image.
                         val im = if (imUrl.isNullOrEmpty()) {
                             Picasso.get().load(null as String?)
@@ -72,11 +72,11 @@ class ContentAdapter(
                         im.into(binding.image)
 
 
-                        binding.title.text = t.title
+                        binding.title.text = item.title
 
-                        binding.container.setOnClickListener(ClickDispatcher(1, this, t))
+                        binding.container.setOnClickListener(ClickDispatcher(1, this, item))
 
-                        binding.actionButton.setOnClickListener(ActionClickListener(2, isFavorite, ctx, t))
+                        binding.actionButton.setOnClickListener(ActionClickListener(2, isFavorite, ctx, item))
                     }
                 }
             }
@@ -88,7 +88,7 @@ class ContentAdapter(
                 1 -> {
                     val binding = myHolder.binding as SubItemBinding
                     val context = binding.root.context
-                    val button = binding.disableBtn as AppCompatButton
+                    val button = binding.disableBtn
 
                     // With no product or pricing phase the price is an empty string, so the text
                     // still formats.
