@@ -1,5 +1,6 @@
 // Stand-in for IndefinitePagerIndicator (a JitPack library no registry here serves): one dot per
-// page of the pager it follows (b), the selected page (o) in the accent colour.
+// page of the pager it follows (viewPager), the selected page (selectedItemPosition) in the accent
+// colour.
 package com.rbrooks.indefinitepagerindicator;
 
 import android.content.Context;
@@ -12,8 +13,8 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 public class IndefinitePagerIndicator extends View implements ViewPager.OnPageChangeListener {
-    public ViewPager b;
-    public int o;
+    public ViewPager viewPager;
+    public int selectedItemPosition;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public IndefinitePagerIndicator(Context context, AttributeSet attrs) {
@@ -22,11 +23,11 @@ public class IndefinitePagerIndicator extends View implements ViewPager.OnPageCh
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int count = b == null || b.getAdapter() == null ? 0 : b.getAdapter().getCount();
+        int count = viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
         float radius = getHeight() / 4f;
         float start = getWidth() / 2f - (count - 1) * radius * 1.5f;
         for (int page = 0; page < count; page++) {
-            paint.setColor(page == o ? Color.rgb(0xFF, 0x40, 0x81) : Color.LTGRAY);
+            paint.setColor(page == selectedItemPosition ? Color.rgb(0xFF, 0x40, 0x81) : Color.LTGRAY);
             canvas.drawCircle(start + page * radius * 3, getHeight() / 2f, radius, paint);
         }
     }
@@ -37,7 +38,7 @@ public class IndefinitePagerIndicator extends View implements ViewPager.OnPageCh
 
     @Override
     public void onPageSelected(int position) {
-        o = position;
+        selectedItemPosition = position;
         invalidate();
     }
 

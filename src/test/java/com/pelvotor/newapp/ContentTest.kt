@@ -140,7 +140,7 @@ class ContentTest {
 
         val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.screenshotPager)!!
         assertEquals(1, pager.adapter!!.count)
-        assertSame(pager, main.findViewById<com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator>(R.id.pagerIndicator)!!.b)
+        assertSame(pager, main.findViewById<com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator>(R.id.pagerIndicator)!!.viewPager)
         assertEquals("Castle", main.findViewById<TextView>(R.id.titleText)!!.text)
         val description = main.findViewById<TextView>(R.id.descriptionText)!!.text as Spanned
         assertTrue(description.toString().contains("Secret rooms"))

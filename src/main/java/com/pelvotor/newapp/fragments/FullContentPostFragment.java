@@ -68,12 +68,12 @@ public final class FullContentPostFragment extends Fragment {
         indicator.getClass();
         // Detaches the indicator from any pager it followed before, so it does not get page events
         // from two pagers.
-        final ViewPager prevViewPager = indicator.b;
+        final ViewPager prevViewPager = indicator.viewPager;
         if (prevViewPager != null) {
             prevViewPager.removeOnPageChangeListener(indicator);
         }
 
-        indicator.b = viewPager;
+        indicator.viewPager = viewPager;
 
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(indicator);
@@ -87,7 +87,7 @@ public final class FullContentPostFragment extends Fragment {
             throw exception;
         }
 
-        indicator.o = startingPosition;
+        indicator.selectedItemPosition = startingPosition;
         getBinding().titleText.setText(currentContent.title);
 
         // Html.fromHtml without flags is deprecated from API 24. Older versions only have this
