@@ -8,8 +8,8 @@ import android.view.animation.Animation
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.pelvotor.newapp.fragments.DownloadPageFragment
 import com.yandex.div.internal.widget.DivLayoutParams
+import com.yandex.div.internal.widget.LinearContainerLayout
 import databinding.DownloadAlertBinding
-import f9.t
 import ads.json.d0_2
 import ads.json.h0_2
 import net.galrilix.hideandseek.R
@@ -100,11 +100,12 @@ class DownloadDispatchLambda(
             else -> {
                 val view = first as View
                 val childPos = (second as Number).toInt()
-                val layout = target as t
-                if (layout.o(childPos)) {
-                    layout.h(
+                val layout = target as LinearContainerLayout
+                if (layout.hasDividerBeforeChildAt(childPos)) {
+                    layout.drawHorizontalDivider(
                         data as Canvas,
-                        view.top - (view.layoutParams as DivLayoutParams).topMargin - layout.m - layout.o
+                        view.top - (view.layoutParams as DivLayoutParams).topMargin -
+                            layout.dividerHeight - layout.dividerMarginBottom
                     )
                 }
             }

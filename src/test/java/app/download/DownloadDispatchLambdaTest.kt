@@ -8,7 +8,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import ads.json.d0_2
 import ads.json.h0_2
 import com.yandex.div.internal.widget.DivLayoutParams
-import f9.t
+import com.yandex.div.internal.widget.LinearContainerLayout
 import gallery.e_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -67,11 +67,11 @@ class DownloadDispatchLambdaTest {
     @Test
     fun dividerIsDrawnAboveTheChildItsMarginAndItsOwnMargin() {
         val tops = mutableListOf<Int>()
-        val layout = object : t(context) {
-            override fun h(canvas: Canvas, top: Int) {
+        val layout = object : LinearContainerLayout(context) {
+            override fun drawHorizontalDivider(canvas: Canvas, top: Int) {
                 tops += top
             }
-        }.apply { m = 2; o = 3 }
+        }.apply { dividerHeight = 2; dividerMarginBottom = 3 }
         val child = View(context).apply {
             layoutParams = DivLayoutParams(10, 10).apply { topMargin = 5 }
             top = 50
