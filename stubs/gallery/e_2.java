@@ -6,8 +6,8 @@ import android.view.View;
 
 import ads.json.d0_2;
 
-import t8.p_2;
+import com.yandex.div.core.view2.Div2View;
 
 public interface e_2 {
-    void a(View view, p_2 divView, d0_2 div);
+    void a(View view, Div2View divView, d0_2 div);
 }

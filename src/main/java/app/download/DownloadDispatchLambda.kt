@@ -7,13 +7,13 @@ import android.view.View
 import android.view.animation.Animation
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.pelvotor.newapp.fragments.DownloadPageFragment
+import com.yandex.div.core.view2.Div2View
 import com.yandex.div.internal.widget.DivLayoutParams
 import com.yandex.div.internal.widget.LinearContainerLayout
 import databinding.DownloadAlertBinding
 import ads.json.d0_2
 import ads.json.h0_2
 import net.galrilix.hideandseek.R
-import t8.p_2
 import gallery.e_2
 
 /**
@@ -94,7 +94,7 @@ class DownloadDispatchLambda(
             3 -> {
                 val targetView = first as View
                 val div = second as d0_2
-                (target as e_2).a(targetView, data as p_2, div)
+                (target as e_2).a(targetView, data as Div2View, div)
             }
 
             else -> {

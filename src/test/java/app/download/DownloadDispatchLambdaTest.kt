@@ -7,6 +7,7 @@ import android.view.animation.AlphaAnimation
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import ads.json.d0_2
 import ads.json.h0_2
+import com.yandex.div.core.view2.Div2View
 import com.yandex.div.internal.widget.DivLayoutParams
 import com.yandex.div.internal.widget.LinearContainerLayout
 import gallery.e_2
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import t8.p_2
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadDispatchLambdaTest {
@@ -57,7 +57,7 @@ class DownloadDispatchLambdaTest {
     @Test
     fun attachedGalleryItemIsReportedToTheTracker() {
         val reported = mutableListOf<Any>()
-        val divView = p_2()
+        val divView = Div2View()
         val item = View(context)
         val div = d0_2()
         DownloadDispatchLambda(3, e_2 { v, dv, d -> reported.addAll(listOf(v, dv, d)) }, divView)(item, div)

@@ -1,6 +1,6 @@
 // Stand-in for DivKit's Div2View, the view that shows a DivKit layout (DivKit ships inside Yandex
 // Mobile Ads, which no registry serves).
-package t8;
+package com.yandex.div.core.view2;
 
-public class p_2 {
+public class Div2View {
 }
