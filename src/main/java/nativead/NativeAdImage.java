@@ -2,7 +2,7 @@ package nativead;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.activity.result.h_2;
+import mediation.NativeAdImageBuilder;
 
 public final class NativeAdImage {
     public final String uri;
@@ -11,13 +11,13 @@ public final class NativeAdImage {
     public final Drawable drawable;
 
     /**
-     * Values are taken as they stand. The casts throw ClassCastException if d is not a String or e
-     * is not a Drawable.
+     * Values are taken as they stand. The casts throw ClassCastException if uri is not a String or
+     * drawable is not a Drawable.
      */
-    public NativeAdImage(h_2 variant) {
-        this.uri = (String) variant.d;
-        this.width = variant.b;
-        this.height = variant.c;
-        this.drawable = (Drawable) variant.e;
+    public NativeAdImage(NativeAdImageBuilder builder) {
+        this.uri = (String) builder.uri;
+        this.width = builder.width;
+        this.height = builder.height;
+        this.drawable = (Drawable) builder.drawable;
     }
 }
