@@ -1,11 +1,10 @@
-package j7
+package com.tonyodev.fetch2.database
 
 import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.work.p_2
 
-import com.tonyodev.fetch2.database.DownloadInfo
 import com.tonyodev.fetch2core.Extras
 
 import i7.EnqueueAction
