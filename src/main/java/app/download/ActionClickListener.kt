@@ -48,7 +48,7 @@ class ActionClickListener(
         when (mode) {
             0 -> {
                 val downloadPageFragment = (first as DownloadPageFragment)
-                val downloadProgressPopupWindow = (second as AlertDialog?)
+                val dialog = (second as AlertDialog?)
                 val mBinding = third as DownloadAlertBinding
 
                 (downloadPageFragment.activity as Main).showInterstitialAd()
@@ -57,7 +57,7 @@ class ActionClickListener(
                 // the next click takes the download branch.
                 if (downloadPageFragment.isReady) {
                     // second must be non-null in this branch, or the !! throws.
-                    downloadProgressPopupWindow!!.cancel()
+                    dialog!!.cancel()
                     downloadPageFragment.isReady = false
 
                     val prefs = downloadPageFragment.requireActivity().getSharedPreferences(
@@ -115,27 +115,27 @@ class ActionClickListener(
 
                         // One set of progress, status and dismiss handlers is shared by every
                         // request started in the loop.
-                        val handler1 =
+                        val onProgress =
                             DownloadDispatchLambda(
                                 0,
                                 downloadPageFragment,
                                 mBinding
                             )
-                        val handler2 =
+                        val onComplete =
                             DownloadStatusLambda(
                                 downloadPageFragment,
                                 mBinding, 0
                             )
-                        val handler3 =
+                        val onFailure =
                             DialogDismissListener(
                                 1,
                                 downloadPageFragment,
-                                downloadProgressPopupWindow
+                                dialog
                             )
 
-                        for ((index, str) in pendingUrls.withIndex()) {
+                        for ((index, url) in pendingUrls.withIndex()) {
                             // A null entry in pendingUrls throws here.
-                            val filename = UrlUtils.fileName(str!!)
+                            val filename = UrlUtils.fileName(url!!)
                             val context = downloadPageFragment.requireContext()
                             val dirPath: String
                             // On Android 11 and later, files go to a modspe folder in the public
@@ -173,7 +173,7 @@ class ActionClickListener(
                             downloadPageFragment.currentUrl = dirPath
 
                             val requestBuilder = FileDownloadRequestBuilder(
-                                str,
+                                url,
                                 dirPath,
                                 filename
                             )
@@ -181,10 +181,10 @@ class ActionClickListener(
                                 requestBuilder
                             )
                             request.progressListener =
-                                DownloadProgressListener(handler1, 12)
+                                DownloadProgressListener(onProgress, 12)
                             request.downloadListener = DownloadStatusListener(
-                                handler2,
-                                handler3
+                                onComplete,
+                                onFailure
                             )
 
                             // the download id is the hash of the MD5 hex of url, directory and file name
