@@ -33,12 +33,12 @@ class ApplicationC: Application()
         YandexMetrica.enableActivityAutoTracking(this)
 
         val pid = android.os.Process.myPid()
-        // runningAppProcesses may not list this pid; whiteList is then null and nothing below is
+        // runningAppProcesses may not list this pid; processName is then null and nothing below is
         // initialized.
-        val whiteList = (getSystemService(ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses.firstOrNull { proc -> proc.pid == pid }?.processName
+        val processName = (getSystemService(ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses.firstOrNull { proc -> proc.pid == pid }?.processName
 
         // only the main process initializes billing and ads
-        if (packageName == whiteList)
+        if (packageName == processName)
         {
             if (!BillingManager.skipBilling)
             {
