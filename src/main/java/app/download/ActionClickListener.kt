@@ -15,7 +15,7 @@ import com.pelvotor.newapp.fragments.DownloadPageFragment
 import com.pelvotor.newapp.fragments.SubFragment
 import com.pelvotor.newapp.interfaces.ContentM
 import databinding.DownloadAlertBinding
-import dialogs.DialogDismissListener
+import dialogs.DownloadFailureHandler
 import dialogs.RateDialogButtons
 import downloader.FileDownloadRequest
 import downloader.FileDownloadRequestBuilder
@@ -127,7 +127,7 @@ class ActionClickListener(
                                 mBinding, 0
                             )
                         val onFailure =
-                            DialogDismissListener(
+                            DownloadFailureHandler(
                                 1,
                                 downloadPageFragment,
                                 dialog

@@ -7,7 +7,7 @@ import downloader.DownloadError
 /**
  * A failed download (kind 1) cancels the download dialog; its cancel listener brings the page back.
  */
-class DialogDismissListener(
+class DownloadFailureHandler(
     kind: Int,
     private val fragment: DownloadPageFragment,
     private val dialog: AlertDialog?,
