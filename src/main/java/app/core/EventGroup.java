@@ -1,6 +1,6 @@
 package app.core;
 
-import app.util.MapBuilder;
+import app.util.MessageHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +65,7 @@ public final class EventGroup extends Message {
         if(result == 0) {
             result = getUnknownFields().hashCode() * 37;
             result = (result + type.hashCode()) * 37;
-            result = MapBuilder.mixHash(name, result, 37);
+            result = MessageHelpers.mixHash(name, result, 37);
             // A null category contributes 0, matching equals, which treats two null categories as
             // equal.
             result = result + (category != null ? category.hashCode() : 0);
@@ -78,7 +78,7 @@ public final class EventGroup extends Message {
 
     @Override
     public final String toString() {
-        StringBuilder sb = MapBuilder.newBuilder(", type=");
+        StringBuilder sb = MessageHelpers.newBuilder(", type=");
 
         sb.append(type);
         sb.append(", name=");

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.util.MapBuilder;
+import app.util.MessageHelpers;
 
 import okio.ByteString;
 
@@ -59,7 +59,7 @@ public final class EventValue extends Message {
 
         if(result == 0) {
             result = getUnknownFields().hashCode() * 37;
-            result = MapBuilder.mixHash(name, result, 37);
+            result = MessageHelpers.mixHash(name, result, 37);
             result = result + value.hashCode();
 
             memoizedHashCode = result;
@@ -70,7 +70,7 @@ public final class EventValue extends Message {
 
     @Override
     public final String toString() {
-        StringBuilder sb = MapBuilder.newBuilder(", name=");
+        StringBuilder sb = MessageHelpers.newBuilder(", name=");
 
         sb.append(name);
         sb.append(", value=");

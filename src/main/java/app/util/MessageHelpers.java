@@ -3,8 +3,8 @@ package app.util;
 /**
  * Helpers of the generated messages' hashCode and toString.
  */
-public final class MapBuilder {
-    private MapBuilder() {}
+public final class MessageHelpers {
+    private MessageHelpers() {}
 
     /** Adds the string's hash to result, then multiplies by factor. */
     public static int mixHash(String value, int result, int factor) {
