@@ -78,12 +78,12 @@ class ApplicationC : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        val config = applicationContext.getString(R.string.app_metrica_api)
+        val apiKey = applicationContext.getString(R.string.app_metrica_api)
 
         // Creating a library configuration.
-        val configrew = YandexMetricaConfig.newConfigBuilder(config).build()
+        val config = YandexMetricaConfig.newConfigBuilder(apiKey).build()
 // Initializing AppMetrica SDK.
-        YandexMetrica.activate(applicationContext,configrew)
+        YandexMetrica.activate(applicationContext,config)
 // Automatic tracking of user activity.
         YandexMetrica.enableActivityAutoTracking(this)
         // onCreate runs once in every process of the app; only the process whose name equals
