@@ -64,15 +64,15 @@ class ActionClickListener(
                         downloadPageFragment.prefsName, Context.MODE_PRIVATE
                     )
 
-                    // A stored rate flag overrides isRunning. Without one, the current isRunning
-                    // value is kept.
+                    // A stored rate flag overrides isRated. Without one, the current isRated value
+                    // is kept.
                     if (prefs.contains(downloadPageFragment.rateKey)) {
-                        downloadPageFragment.isRunning =
+                        downloadPageFragment.isRated =
                             prefs.getBoolean(downloadPageFragment.rateKey, false)
                     }
 
-                    // The rate dialog is built and shown only while isRunning is false.
-                    if (!downloadPageFragment.isRunning) {
+                    // The rate dialog is built and shown only while isRated is false.
+                    if (!downloadPageFragment.isRated) {
 
                         val preferences = downloadPageFragment.requireActivity()
                             .getSharedPreferences(downloadPageFragment.prefsName, Context.MODE_PRIVATE)
@@ -168,9 +168,8 @@ class ActionClickListener(
                                 dirPath = dir.path
                             }
 
-                            // currentUrl receives the directory path, not a URL. It is overwritten
-                            // on each pass, so the last one is kept.
-                            downloadPageFragment.currentUrl = dirPath
+                            // downloadDir is overwritten on each pass, so the last one is kept.
+                            downloadPageFragment.downloadDir = dirPath
 
                             val requestBuilder = FileDownloadRequestBuilder(
                                 url,

@@ -50,7 +50,7 @@ class DownloadOpenClickListener(
             val uri = FileProvider.getUriForFile(
                 fragment.requireContext(),
                 "com.example.hideandseek.provider",
-                File(fragment.currentUrl, fileName)
+                File(fragment.downloadDir, fileName)
             )
 
             intent.type = ".mcpack"

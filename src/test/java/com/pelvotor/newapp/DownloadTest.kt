@@ -119,7 +119,7 @@ class DownloadTest {
         assertArrayEquals(skins, File(modspe, "skins.mcpack").readBytes())
         assertTrue(File(modspe, ".nomedia").exists())
         assertFalse(File(modspe, "stale.mcpack").exists())
-        assertEquals(modspe.path, main.page().currentUrl)
+        assertEquals(modspe.path, main.page().downloadDir)
         assertEquals("Downloading… 100%", dialog.findViewById<TextView>(R.id.statusText)!!.text)
 
         action.performClick()
@@ -192,7 +192,7 @@ class DownloadTest {
         val main = openDownloadPage()
         modspe.mkdirs()
         File(modspe, "skins.mcpack").writeBytes(skins)
-        main.page().currentUrl = modspe.path
+        main.page().downloadDir = modspe.path
         val install = main.findViewById<RecyclerView>(R.id.filesList)!!.getChildAt(1).findViewById<TextView>(R.id.installButton)!!
         install.performClick()
         val dialog = latestDialog()

@@ -70,12 +70,12 @@ public final class DownloadPageFragment extends Fragment {
      * -1 means no download was recorded. onDetach looks up a task only for other values.
      */
     public int downloadId = -1;
-    public String currentUrl = "";
+    public String downloadDir = "";
     public int pageIndex;
 
     public boolean isReady;
     public boolean isStarted;
-    public boolean isRunning;
+    public boolean isRated;
 
     public ListItemAdapter instructionsAdapter;
 
