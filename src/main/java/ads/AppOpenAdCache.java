@@ -60,14 +60,12 @@ public abstract class AppOpenAdCache {
             InterstitialAdCache.loadAfterFailure(activity, fullScreenListener);
         } else {
             FullScreenCallback fullScreenCallback = new FullScreenCallback(activity, fullScreenListener, 0);
-            InterstitialAd interstitialAd = ad;
             // The callback is attached before show so that dismissal and failure events reach
             // FullScreenCallback kind 0.
-            Intrinsics.checkNotNull(interstitialAd);
-            interstitialAd.setFullScreenContentCallback(fullScreenCallback);
-            InterstitialAd interstitialAd2 = ad;
-            Intrinsics.checkNotNull(interstitialAd2);
-            interstitialAd2.show(activity);
+            Intrinsics.checkNotNull(ad);
+            ad.setFullScreenContentCallback(fullScreenCallback);
+            Intrinsics.checkNotNull(ad);
+            ad.show(activity);
         }
     }
 }

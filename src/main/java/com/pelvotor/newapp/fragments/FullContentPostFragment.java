@@ -83,8 +83,7 @@ public final class FullContentPostFragment extends Fragment {
         // the indicator unset.
         final Integer startingPosition = viewPager != null ? viewPager.getCurrentItem() : null;
         if (startingPosition == null) {
-            final NullPointerException exception = new NullPointerException();
-            throw exception;
+            throw new NullPointerException();
         }
 
         indicator.selectedItemPosition = startingPosition;
