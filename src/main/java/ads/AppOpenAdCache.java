@@ -57,7 +57,7 @@ public abstract class AppOpenAdCache {
             // No usable ad: start a load for next time and pass this request to the interstitial
             // fallback.
             loadAd(activity, Serializers.preloadCallback);
-            InterstitialAdCache.loadAfterFailure(activity, fullScreenListener);
+            InterstitialAdCache.show(activity, fullScreenListener);
         } else {
             FullScreenCallback fullScreenCallback = new FullScreenCallback(activity, fullScreenListener, 0);
             // The callback is attached before show so that dismissal and failure events reach

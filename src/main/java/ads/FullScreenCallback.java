@@ -97,7 +97,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     Intrinsics.checkNotNullParameter(adError, "adError");
                     // If the app-open ad cannot be shown, the request is handed to the
                     // interstitial fallback instead.
-                    InterstitialAdCache.loadAfterFailure(activity, listener);
+                    InterstitialAdCache.show(activity, listener);
                     break;
                 }
                 case 1: {

@@ -24,7 +24,7 @@ public final class InterstitialAdCache {
      * Shows the cached interstitial. Without one the listener hears at once that the ad flow is
      * over, and a load starts for next time.
      */
-    public static void loadAfterFailure(Activity activity, FullScreenListener listener) {
+    public static void show(Activity activity, FullScreenListener listener) {
         if (ad == null) {
             listener.onAdShown();
             load(activity);

@@ -162,7 +162,7 @@ class Main : AppCompatActivity(), MoreAppsHost, DownloadHost
         // not an ad is shown.
         if (InterstitialAdCache.interstitialCount % 3 == 0)
         {
-            InterstitialAdCache.loadAfterFailure(this, AdCallback(1))
+            InterstitialAdCache.show(this, AdCallback(1))
         }
         InterstitialAdCache.interstitialCount++
     }
