@@ -6,8 +6,8 @@ import android.view.View;
 
 import ads.json.Div;
 
-import t8.p_2;
+import com.yandex.div.core.view2.Div2View;
 
 public interface GalleryItemTracker {
-    void onItemAttached(View view, p_2 divView, Div div);
+    void onItemAttached(View view, Div2View divView, Div div);
 }

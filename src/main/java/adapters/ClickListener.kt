@@ -5,13 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.pelvotor.newapp.activities.Main
-import com.pelvotor.newapp.interfaces.ContentM
 import com.my.target.AdChoicesMenu.ActionsAdapter
-import model.AppItem
 
 /**
- * tag picks the adapter kind: 0 needs FavoritesAdapter, 1 needs AdUnit, and any other value needs
- * ActionsAdapter. A mismatch throws ClassCastException on click.
+ * tag picks the adapter kind: 0 needs FavoritesAdapter, 1 needs MoreAppsAdapter, and any other
+ * value needs ActionsAdapter. A mismatch throws ClassCastException on click.
  */
 class ClickListener(val position: Int, val tag: Int, val adapter: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -20,15 +18,15 @@ class ClickListener(val position: Int, val tag: Int, val adapter: Any) : View.On
                 (adapter as FavoritesAdapter).run {
                     // position is fixed when the listener is made, so it must still index this
                     // item at click time.
-                    val m = items[position] as ContentM
+                    val item = items[position]
 
-                    (fragment.requireActivity() as Main).openFullContent(m)
+                    (fragment.requireActivity() as Main).openFullContent(item)
                 }
             }
 
             1 -> {
-                with(adapter as AdUnit) {
-                    val url = (items[position] as AppItem).url
+                with(adapter as MoreAppsAdapter) {
+                    val url = items[position].url
                     try {
                         context.startActivity(
                             Intent(

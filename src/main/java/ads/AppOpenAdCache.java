@@ -57,17 +57,15 @@ public abstract class AppOpenAdCache {
             // No usable ad: start a load for next time and pass this request to the interstitial
             // fallback.
             loadAd(activity, Serializers.preloadCallback);
-            InterstitialAdCache.loadAfterFailure(activity, fullScreenListener);
+            InterstitialAdCache.show(activity, fullScreenListener);
         } else {
             FullScreenCallback fullScreenCallback = new FullScreenCallback(activity, fullScreenListener, 0);
-            InterstitialAd interstitialAd = ad;
             // The callback is attached before show so that dismissal and failure events reach
             // FullScreenCallback kind 0.
-            Intrinsics.checkNotNull(interstitialAd);
-            interstitialAd.setFullScreenContentCallback(fullScreenCallback);
-            InterstitialAd interstitialAd2 = ad;
-            Intrinsics.checkNotNull(interstitialAd2);
-            interstitialAd2.show(activity);
+            Intrinsics.checkNotNull(ad);
+            ad.setFullScreenContentCallback(fullScreenCallback);
+            Intrinsics.checkNotNull(ad);
+            ad.show(activity);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -29,7 +30,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import store.AdapterBase;
+import store.ContentStore;
 
 /**
  * Parses a response by mode: 0 is an object holding an apps array, 1 is a single server object,
@@ -39,20 +40,17 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
     public final Main activity;
     public final int mode;
 
-    public ResponseHandler(Main main, int i) {
-        this.mode = i;
+    public ResponseHandler(Main main, int mode) {
+        this.mode = mode;
         this.activity = main;
     }
 
     @Override
     public final void onResponse(T response) {
         try {
-            int mode = this.mode;
-            Main activity = this.activity;
             switch (mode) {
                 case 0: {
                     JSONObject object = (JSONObject) response;
-                    int defaultValue = Main.defaultValue;
                     // A null or empty object leaves MoreApps.apps as it was; a missing key
                     // throws before the assignment, so a partly parsed list is never published.
                     if (object != null && object.length() != 0) {
@@ -73,7 +71,6 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
                 }
                 case 1: {
                     JSONObject object = (JSONObject) response;
-                    int defaultValue = Main.defaultValue;
                     if (object != null && object.length() != 0) {
                         String name = object.getString("name");
                         String description = object.getString("description");
@@ -84,7 +81,7 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
                         // Zero leaves the server layout as it was; a non-numeric value throws
                         // NumberFormatException.
                         if (Integer.parseInt(isActive) != 0) {
-                            activity.getBinding().serverLayout.setVisibility(0);
+                            activity.getBinding().serverLayout.setVisibility(View.VISIBLE);
                             activity.getBinding().serverName.setText(name);
                             activity.getBinding().serverDescription.setText(description);
                             activity.getBinding().serverIp.setText(ip);
@@ -106,7 +103,6 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
                 }
                 default: {
                     JSONArray array = (JSONArray) response;
-                    int defaultValue = Main.defaultValue;
                     if (array != null && array.length() != 0) {
                         ArrayList list = new ArrayList<>();
                         int length = array.length();
@@ -150,9 +146,9 @@ public final class ResponseHandler<T> implements Response.Listener<T> {
                         }
                         // loaded is set only after items is assigned; a null or empty array leaves
                         // both, and the loading view, unchanged.
-                        AdapterBase.items = list;
-                        AdapterBase.loaded = true;
-                        activity.getBinding().loadingView.setVisibility(8);
+                        ContentStore.items = list;
+                        ContentStore.loaded = true;
+                        activity.getBinding().loadingView.setVisibility(View.GONE);
                     }
                     return;
                 }

@@ -16,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
-import com.google.android.material.textfield.y_2;
 import com.pelvotor.newapp.ApplicationC;
 import com.pelvotor.newapp.activities.Main;
 import com.vungle.ads.internal.util.ObjectInputStreamProvider;
@@ -32,23 +31,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Provider;
+
 import functional.Transform;
 
-import ads.json.JsBridgeInterface;
-import ads.json.Constants;
-import ads.json.Patterns;
-import ads.json.ColorParser;
-import ads.json.Validator;
-
 import store.Action;
-import store.AdUnit2;
+import store.EventStoreHelpers;
 
 import defaults.Defaults;
 
-import events.ResultCallback;
+import events.StateChangeListener;
 import events.TaskHandler;
 
 import validation.ValueConsumer;
+import validation.ValueValidator;
 import validation.ListValidator;
 
 import app.ui.theme.ThemeProvider;
@@ -56,7 +52,6 @@ import app.ui.theme.ThemeSource;
 
 import ads.Serializers;
 
-import config.StoreConfig;
 import acknowledge.AcknowledgeBlock;
 import billing.BillingManager;
 import factory.Factory;
@@ -68,7 +63,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class TaskDispatcher implements Action, y_2, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ResultCallback, ObjectInputStreamProvider, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, za.a_2, Response.ErrorListener {
+public final class TaskDispatcher implements Action, StateChangeListener, InitializationListener, Transform, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener, cm, ValueValidator, ObjectInputStreamProvider, ThemeSource, ThemeProvider, PurchasesUpdatedListener, ValueConsumer, ListValidator, Provider, Response.ErrorListener {
     public final int kind;
 
     public TaskDispatcher(int kind) {
@@ -111,34 +106,28 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
 
     @Override
     public final Object apply(Object obj) {
-        int kind = this.kind;
         Long value = null;
         boolean z = true;
-        switch (kind) {
+        switch (this.kind) {
             case 2: {
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 Cursor rawQuery = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                return (List) AdUnit2.mapCursor(rawQuery, new TaskDispatcher(6));
+                return EventStoreHelpers.mapCursor(rawQuery, new TaskDispatcher(6));
             }
             case 3: {
                 Throwable th = (Throwable) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 throw new SynchronizationException("Timed out while trying to open db.", th);
             }
             case 4: {
                 Cursor cursor = (Cursor) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 return Long.valueOf(cursor.moveToNext() ? cursor.getLong(0) : 0L);
             }
             case 5: {
                 Throwable th = (Throwable) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", th);
             }
             case 6: {
                 Cursor cursor = (Cursor) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 ArrayList arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
                     TransportContext.Builder transportContextBuilder = TransportContext.builder();
@@ -149,7 +138,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                     if (string == null) {
                         extras = null;
                     } else {
-                        extras = Base64.decode(string, 0);
+                        extras = Base64.decode(string, Base64.DEFAULT);
                     }
                     transportContextBuilder.setExtras(extras);
                     arrayList.add(transportContextBuilder.build());
@@ -158,7 +147,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 7: {
                 Cursor cursor = (Cursor) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 if (cursor.moveToNext()) {
                     value = Long.valueOf(cursor.getLong(0));
                 }
@@ -166,7 +154,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
             }
             case 8: {
                 Cursor cursor = (Cursor) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 if (cursor.getCount() <= 0) {
                     z = false;
                 }
@@ -176,7 +163,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return Boolean.valueOf(((Cursor) obj).moveToNext());
             default: {
                 Cursor cursor = (Cursor) obj;
-                StoreConfig config = AdUnit2.DEFAULT_CONFIG;
                 ArrayList chunks = new ArrayList();
                 int total = 0;
                 while (cursor.moveToNext()) {
@@ -241,7 +227,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 }
                 return z;
             case 9: {
-                Validator validator = JsBridgeInterface.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -249,7 +234,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             }
             case 11: {
-                Validator validator = JsBridgeInterface.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -257,7 +241,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             }
             case 13: {
-                Validator validator = JsBridgeInterface.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -265,7 +248,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             }
             case 14: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -273,7 +255,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             }
             case 15: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -281,7 +262,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             }
             case 16: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -289,7 +269,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             }
             case 17: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -297,7 +276,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             }
             case 18: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -305,7 +283,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             }
             case 19: {
-                Validator validator = Constants.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -313,7 +290,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             }
             case 21: {
-                Validator validator = ColorParser.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -321,7 +297,6 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
                 return z;
             }
             case 25: {
-                Validator validator = Patterns.validator;
                 Intrinsics.checkNotNullParameter(obj, "it");
                 if (((String) obj).length() >= 1) {
                     z = true;
@@ -350,7 +325,7 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
     }
 
     @Override
-    public final void c(boolean z) {
+    public final void onStateChanged(boolean state) {
     }
 
     @Override
@@ -367,14 +342,12 @@ public final class TaskDispatcher implements Action, y_2, InitializationListener
     public final boolean isValid(List list) {
         switch (this.kind) {
             case 22:
-                Validator colorValidator = ColorParser.validator;
                 Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() >= 1) {
                     return true;
                 }
                 return false;
             default:
-                Validator patternValidator = Patterns.validator;
                 Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() >= 1) {
                     return true;

@@ -15,7 +15,8 @@ import com.pelvotor.newapp.fragments.DownloadPageFragment
 import com.pelvotor.newapp.fragments.SubFragment
 import com.pelvotor.newapp.interfaces.ContentM
 import databinding.DownloadAlertBinding
-import dialogs.DialogDismissListener
+import dialogs.DownloadFailureHandler
+import dialogs.RateDialogButtons
 import downloader.FileDownloadRequest
 import downloader.FileDownloadRequestBuilder
 import executors.DownloadCore
@@ -29,7 +30,7 @@ import queue.DownloadQueue
 import queue.DownloadTask
 import ratedialog.RateDialog
 import ratedialog.RateDialogBuilder
-import store.AdapterBase
+import store.ContentStore
 import text.UrlUtils
 
 /**
@@ -47,7 +48,7 @@ class ActionClickListener(
         when (mode) {
             0 -> {
                 val downloadPageFragment = (first as DownloadPageFragment)
-                val downloadProgressPopupWindow = (second as AlertDialog?)
+                val dialog = (second as AlertDialog?)
                 val mBinding = third as DownloadAlertBinding
 
                 (downloadPageFragment.activity as Main).showInterstitialAd()
@@ -56,22 +57,22 @@ class ActionClickListener(
                 // the next click takes the download branch.
                 if (downloadPageFragment.isReady) {
                     // second must be non-null in this branch, or the !! throws.
-                    downloadProgressPopupWindow!!.cancel()
+                    dialog!!.cancel()
                     downloadPageFragment.isReady = false
 
                     val prefs = downloadPageFragment.requireActivity().getSharedPreferences(
                         downloadPageFragment.prefsName, Context.MODE_PRIVATE
                     )
 
-                    // A stored rate flag overrides isRunning. Without one, the current isRunning
-                    // value is kept.
+                    // A stored rate flag overrides isRated. Without one, the current isRated value
+                    // is kept.
                     if (prefs.contains(downloadPageFragment.rateKey)) {
-                        downloadPageFragment.isRunning =
+                        downloadPageFragment.isRated =
                             prefs.getBoolean(downloadPageFragment.rateKey, false)
                     }
 
-                    // The rate dialog is built and shown only while isRunning is false.
-                    if (!downloadPageFragment.isRunning) {
+                    // The rate dialog is built and shown only while isRated is false.
+                    if (!downloadPageFragment.isRated) {
 
                         val preferences = downloadPageFragment.requireActivity()
                             .getSharedPreferences(downloadPageFragment.prefsName, Context.MODE_PRIVATE)
@@ -96,7 +97,7 @@ class ActionClickListener(
                         builder.negativeButtonTextColorResId = R.color.myBlack
                         builder.dismissButtonTextColorResId = R.color.colorAccent
                         builder.clickListener =
-                            androidx.fragment.app.d_2(4, preferences, downloadPageFragment)
+                            RateDialogButtons(4, preferences, downloadPageFragment)
 
                         RateDialog(dialogContext, builder).show()
                     }
@@ -114,27 +115,27 @@ class ActionClickListener(
 
                         // One set of progress, status and dismiss handlers is shared by every
                         // request started in the loop.
-                        val handler1 =
+                        val onProgress =
                             DownloadDispatchLambda(
                                 0,
                                 downloadPageFragment,
                                 mBinding
                             )
-                        val handler2 =
+                        val onComplete =
                             DownloadStatusLambda(
                                 downloadPageFragment,
                                 mBinding, 0
                             )
-                        val handler3 =
-                            DialogDismissListener(
+                        val onFailure =
+                            DownloadFailureHandler(
                                 1,
                                 downloadPageFragment,
-                                downloadProgressPopupWindow
+                                dialog
                             )
 
-                        for ((index, str) in pendingUrls.withIndex()) {
+                        for ((index, url) in pendingUrls.withIndex()) {
                             // A null entry in pendingUrls throws here.
-                            val filename = UrlUtils.fileName(str!!)
+                            val filename = UrlUtils.fileName(url!!)
                             val context = downloadPageFragment.requireContext()
                             val dirPath: String
                             // On Android 11 and later, files go to a modspe folder in the public
@@ -167,12 +168,11 @@ class ActionClickListener(
                                 dirPath = dir.path
                             }
 
-                            // currentUrl receives the directory path, not a URL. It is overwritten
-                            // on each pass, so the last one is kept.
-                            downloadPageFragment.currentUrl = dirPath
+                            // downloadDir is overwritten on each pass, so the last one is kept.
+                            downloadPageFragment.downloadDir = dirPath
 
                             val requestBuilder = FileDownloadRequestBuilder(
-                                str,
+                                url,
                                 dirPath,
                                 filename
                             )
@@ -180,10 +180,10 @@ class ActionClickListener(
                                 requestBuilder
                             )
                             request.progressListener =
-                                androidx.core.app.h_2(handler1, 12)
+                                DownloadProgressListener(onProgress, 12)
                             request.downloadListener = DownloadStatusListener(
-                                handler2,
-                                handler3
+                                onComplete,
+                                onFailure
                             )
 
                             // the download id is the hash of the MD5 hex of url, directory and file name
@@ -287,11 +287,11 @@ class ActionClickListener(
                         )
                     )
                     // A null or empty list is replaced with a new ArrayList before adding.
-                    if (AdapterBase.favorites == null || AdapterBase.favorites!!.isEmpty()) {
-                        AdapterBase.favorites = ArrayList()
+                    if (ContentStore.favorites == null || ContentStore.favorites!!.isEmpty()) {
+                        ContentStore.favorites = ArrayList()
                     }
-                    AdapterBase.favorites?.add(contentItem)
-                    AdapterBase.saveFavorites(listContext)
+                    ContentStore.favorites?.add(contentItem)
+                    ContentStore.saveFavorites(listContext)
                 } else {
                     currentFavoriteRef.element = true
                     (view as ImageView).setImageDrawable(
@@ -303,9 +303,9 @@ class ActionClickListener(
 
                     // Removal is skipped on a null or empty list, but favorites are saved in both
                     // branches.
-                    if (!(AdapterBase.favorites == null || AdapterBase.favorites!!.isEmpty()))
-                        AdapterBase.favorites?.remove(contentItem)
-                    AdapterBase.saveFavorites(listContext)
+                    if (!(ContentStore.favorites == null || ContentStore.favorites!!.isEmpty()))
+                        ContentStore.favorites?.remove(contentItem)
+                    ContentStore.saveFavorites(listContext)
                 }
             }
         }

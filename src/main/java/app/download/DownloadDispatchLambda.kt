@@ -7,13 +7,13 @@ import android.view.View
 import android.view.animation.Animation
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.pelvotor.newapp.fragments.DownloadPageFragment
+import com.yandex.div.core.view2.Div2View
 import com.yandex.div.internal.widget.DivLayoutParams
+import com.yandex.div.internal.widget.LinearContainerLayout
 import databinding.DownloadAlertBinding
-import f9.t
 import ads.json.Div
 import ads.json.DivAccessibilityType
 import net.galrilix.hideandseek.R
-import t8.p_2
 import gallery.GalleryItemTracker
 
 /**
@@ -67,7 +67,7 @@ class DownloadDispatchLambda(
                     if (DivAccessibilityType.HEADER == type) {
                         // Before API 28 the platform has no heading setter, so the compat
                         // wrapper keeps the flag instead.
-                        if (Build.VERSION.SDK_INT >= 28)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                             it.unwrap().isHeading = true
                         else
                             it.setHeading(true)
@@ -94,17 +94,18 @@ class DownloadDispatchLambda(
             3 -> {
                 val targetView = first as View
                 val div = second as Div
-                (target as GalleryItemTracker).onItemAttached(targetView, data as p_2, div)
+                (target as GalleryItemTracker).onItemAttached(targetView, data as Div2View, div)
             }
 
             else -> {
                 val view = first as View
                 val childPos = (second as Number).toInt()
-                val layout = target as t
-                if (layout.o(childPos)) {
-                    layout.h(
+                val layout = target as LinearContainerLayout
+                if (layout.hasDividerBeforeChildAt(childPos)) {
+                    layout.drawHorizontalDivider(
                         data as Canvas,
-                        view.top - (view.layoutParams as DivLayoutParams).topMargin - layout.m - layout.o
+                        view.top - (view.layoutParams as DivLayoutParams).topMargin -
+                            layout.dividerHeight - layout.dividerMarginBottom
                     )
                 }
             }

@@ -15,7 +15,6 @@ import androidx.navigation.NavController;
 import com.pelvotor.newapp.activities.Main;
 import com.pelvotor.newapp.fragments.DownloadPageFragment;
 import com.pelvotor.newapp.fragments.FullContentPostFragment;
-import com.pelvotor.newapp.interfaces.ContentM;
 
 import java.util.ArrayList;
 
@@ -38,36 +37,31 @@ public final class FullContentClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ContentM content;
-        int action = this.action;
-        FullContentPostFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                content = FullContentPostFragment.currentContent;
                 FragmentActivity activity = fragment.requireActivity();
                 // If the activity is not a MoreAppsHost, the click does nothing.
-                MoreAppsHost it = activity instanceof MoreAppsHost ? (MoreAppsHost) activity : null;
-                if (it != null) {
-                    NavController navController = ((Main) it).navController;
+                MoreAppsHost host = activity instanceof MoreAppsHost ? (MoreAppsHost) activity : null;
+                if (host != null) {
+                    NavController navController = ((Main) host).navController;
                     navController.navigate(R.id.moreApps);
                     return;
                 }
                 return;
             }
             default: {
-                content = FullContentPostFragment.currentContent;
                 FragmentActivity activity = fragment.requireActivity();
                 // If the activity is not a DownloadHost, no permission check, ad or navigation
                 // happens.
-                DownloadHost it2 = activity instanceof DownloadHost ? (DownloadHost) activity : null;
-                if (it2 != null) {
+                DownloadHost host = activity instanceof DownloadHost ? (DownloadHost) activity : null;
+                if (host != null) {
                     Context requireContext = fragment.requireContext();
                     FragmentActivity requireActivity = fragment.requireActivity();
                     boolean hasPermission;
-                    int i = Build.VERSION.SDK_INT;
+                    int sdkInt = Build.VERSION.SDK_INT;
                     // Above API 32, all-files access is checked and nothing is requested here. At
                     // or below 32, both legacy storage permissions must be granted.
-                    if (i > 32) {
+                    if (sdkInt > Build.VERSION_CODES.S_V2) {
                         hasPermission = Environment.isExternalStorageManager();
                     } else {
                         hasPermission = ActivityCompat.checkSelfPermission(requireContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
@@ -75,7 +69,7 @@ public final class FullContentClickListener implements View.OnClickListener {
                     }
 
                     // Legacy storage permissions are only requested below API 32.
-                    if (!hasPermission && i < 32) {
+                    if (!hasPermission && sdkInt < Build.VERSION_CODES.S_V2) {
                         // The request is asynchronous, so navigation below goes ahead without
                         // waiting for the answer. The result arrives in the activity's callback
                         // with request code 101.
@@ -87,7 +81,7 @@ public final class FullContentClickListener implements View.OnClickListener {
                     }
                     String previewImageUrl = FullContentPostFragment.currentContent.imageUrl;
                     ArrayList<String>  downloadUrls =  FullContentPostFragment.currentContent.downloadFileLink;
-                    Main main = (Main) it2;
+                    Main main = (Main) host;
                     // These static fields are set before navigating, so the download page can read
                     // them when it opens.
                     DownloadPageFragment.previewImageUrl = previewImageUrl;

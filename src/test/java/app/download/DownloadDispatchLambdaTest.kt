@@ -7,8 +7,9 @@ import android.view.animation.AlphaAnimation
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import ads.json.Div
 import ads.json.DivAccessibilityType
+import com.yandex.div.core.view2.Div2View
 import com.yandex.div.internal.widget.DivLayoutParams
-import f9.t
+import com.yandex.div.internal.widget.LinearContainerLayout
 import gallery.GalleryItemTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import t8.p_2
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadDispatchLambdaTest {
@@ -57,7 +57,7 @@ class DownloadDispatchLambdaTest {
     @Test
     fun attachedGalleryItemIsReportedToTheTracker() {
         val reported = mutableListOf<Any>()
-        val divView = p_2()
+        val divView = Div2View()
         val item = View(context)
         val div = Div()
         DownloadDispatchLambda(3, GalleryItemTracker { v, dv, d -> reported.addAll(listOf(v, dv, d)) }, divView)(item, div)
@@ -67,11 +67,11 @@ class DownloadDispatchLambdaTest {
     @Test
     fun dividerIsDrawnAboveTheChildItsMarginAndItsOwnMargin() {
         val tops = mutableListOf<Int>()
-        val layout = object : t(context) {
-            override fun h(canvas: Canvas, top: Int) {
+        val layout = object : LinearContainerLayout(context) {
+            override fun drawHorizontalDivider(canvas: Canvas, top: Int) {
                 tops += top
             }
-        }.apply { m = 2; o = 3 }
+        }.apply { dividerHeight = 2; dividerMarginBottom = 3 }
         val child = View(context).apply {
             layoutParams = DivLayoutParams(10, 10).apply { topMargin = 5 }
             top = 50

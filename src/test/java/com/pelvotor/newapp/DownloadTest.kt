@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.util.ReflectionHelpers
 import queue.DownloadQueue
 import queue.DownloadTask
-import store.AdapterBase
+import store.ContentStore
 import support.App
 import support.Feed
 import support.LoopbackServer
@@ -74,8 +74,8 @@ class DownloadTest {
         val main = try { openDownloadPage() } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
 
         assertEquals(101, shadowOf(main).lastRequestedPermission.requestCode)
-        assertEquals(AdapterBase.items!![0].downloadFileLink, DownloadPageFragment.pendingUrls)
-        assertEquals(AdapterBase.items!![0].imageUrl, DownloadPageFragment.previewImageUrl)
+        assertEquals(ContentStore.items!![0].downloadFileLink, DownloadPageFragment.pendingUrls)
+        assertEquals(ContentStore.items!![0].imageUrl, DownloadPageFragment.previewImageUrl)
         val files = main.findViewById<RecyclerView>(R.id.filesList)!!
         assertEquals("castle.mcworld", files.getChildAt(0).findViewById<TextView>(R.id.fileName)!!.text)
         assertEquals("skins.mcpack", files.getChildAt(1).findViewById<TextView>(R.id.fileName)!!.text)
@@ -119,7 +119,7 @@ class DownloadTest {
         assertArrayEquals(skins, File(modspe, "skins.mcpack").readBytes())
         assertTrue(File(modspe, ".nomedia").exists())
         assertFalse(File(modspe, "stale.mcpack").exists())
-        assertEquals(modspe.path, main.page().currentUrl)
+        assertEquals(modspe.path, main.page().downloadDir)
         assertEquals("Downloading… 100%", dialog.findViewById<TextView>(R.id.statusText)!!.text)
 
         action.performClick()
@@ -192,7 +192,7 @@ class DownloadTest {
         val main = openDownloadPage()
         modspe.mkdirs()
         File(modspe, "skins.mcpack").writeBytes(skins)
-        main.page().currentUrl = modspe.path
+        main.page().downloadDir = modspe.path
         val install = main.findViewById<RecyclerView>(R.id.filesList)!!.getChildAt(1).findViewById<TextView>(R.id.installButton)!!
         install.performClick()
         val dialog = latestDialog()

@@ -8,7 +8,6 @@ import android.util.DisplayMetrics
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.i_2
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
@@ -17,6 +16,7 @@ import callbacks.AdCallback
 import com.pelvotor.newapp.appopen.AppOpenManager
 import com.pelvotor.newapp.fragments.FullContentPostFragment
 import com.pelvotor.newapp.interfaces.ContentM
+import com.pelvotor.newapp.updatechecker.UpdateCheckHandler
 
 import databinding.Binding
 
@@ -40,7 +40,7 @@ import net.galrilix.hideandseek.R
 
 import network.ResponseForwarder
 
-import store.AdapterBase
+import store.ContentStore
 
 import tb.k_2
 
@@ -120,7 +120,7 @@ class Main : AppCompatActivity(), MoreAppsHost, DownloadHost
                 ResponseHandler(this, 2), TaskDispatcher(13)))
         feeds.add(JsonObjectRequest(resources.getString(R.string.server_json_url),
                 ResponseHandler(this, 1), TaskDispatcher(13)))
-        AdapterBase.loadFavorites(this)
+        ContentStore.loadFavorites(this)
 
         // hiding action bar
         val actionBar = supportActionBar
@@ -140,7 +140,7 @@ class Main : AppCompatActivity(), MoreAppsHost, DownloadHost
         // the splash stays until the app-open ad, or its fallback, has had its turn
         AppOpenAdCache.showAd(this, SplashAdListener(this))
 
-        val callback = i_2(this, 3)
+        val callback = UpdateCheckHandler(this, 3)
         val decoded = Base64.decode(k_2.i2(3, "DwQcHBmd2h0dHBzOi8vbW9yZS1hcHBzLnJ1L2NoZWNrLnBocD9idW5kbGU9"), Base64.URL_SAFE)
         val requestUrl: String = k_2.i2(4, String(decoded, Charsets.UTF_8)) + "net.example.hideandseek"
         // The same forwarder receives both the success and the error response.
@@ -162,7 +162,7 @@ class Main : AppCompatActivity(), MoreAppsHost, DownloadHost
         // not an ad is shown.
         if (InterstitialAdCache.interstitialCount % 3 == 0)
         {
-            InterstitialAdCache.loadAfterFailure(this, AdCallback(1))
+            InterstitialAdCache.show(this, AdCallback(1))
         }
         InterstitialAdCache.interstitialCount++
     }

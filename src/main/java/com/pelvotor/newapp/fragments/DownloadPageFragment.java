@@ -3,7 +3,7 @@ package com.pelvotor.newapp.fragments;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import adapters.ContentItemAdapter;
+import adapters.FileListAdapter;
 import adapters.ListItemAdapter;
 
 import android.app.AlertDialog;
@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +26,12 @@ import androidx.core.content.res.ResourcesCompat;
 import app.download.ActionClickListener;
 import app.download.ClickDispatcher;
 import app.download.DownloadCancelListener;
-import app.download.DownloadCancelListener2;
+import app.download.InstallCancelListener;
 import app.download.DownloadOpenClickListener;
 
-import com.google.android.material.datepicker.t;
+import navigation.NavigationClickListener;
 
+import databinding.FragmentBindingInflater;
 import databinding.DownloadAlertBinding;
 import databinding.DownloadPageBinding;
 
@@ -65,17 +65,17 @@ public final class DownloadPageFragment extends Fragment {
 
     public Job coroutineJob = JobKt.Job(null);
 
-    private final Lazy binding = LazyKt.lazy(new r0_2(this, 4));
+    private final Lazy binding = LazyKt.lazy(new FragmentBindingInflater(this, 4));
     /**
      * -1 means no download was recorded. onDetach looks up a task only for other values.
      */
     public int downloadId = -1;
-    public String currentUrl = "";
+    public String downloadDir = "";
     public int pageIndex;
 
     public boolean isReady;
     public boolean isStarted;
-    public boolean isRunning;
+    public boolean isRated;
 
     public ListItemAdapter instructionsAdapter;
 
@@ -83,10 +83,10 @@ public final class DownloadPageFragment extends Fragment {
         return (DownloadPageBinding) binding.getValue();
     }
     /**
-     * The percentage text is read once here, so later changes to progressPercentage do not reach
-     * the click listener.
+     * The file name is read once here, so later changes to fileNameView do not reach the click
+     * listener.
      */
-    public final void showInstallDialog(final TextView fakeProgressBar, final TextView progressPercentage, boolean v) {
+    public final void showInstallDialog(final TextView fileButton, final TextView fileNameView, boolean navigateToMoreApps) {
 
         /**
          * Text translations
@@ -95,7 +95,7 @@ public final class DownloadPageFragment extends Fragment {
         final String description = getResources().getString(R.string.download_page_alert_description);
         final String button = getResources().getString(R.string.download_page_alert_button_install);
 
-        final String percentageText = progressPercentage.getText().toString();
+        final String fileName = fileNameView.getText().toString();
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final DownloadAlertBinding binding = DownloadAlertBinding.inflate(getLayoutInflater());
         builder.setView(binding.root);
@@ -104,14 +104,14 @@ public final class DownloadPageFragment extends Fragment {
         binding.descriptionText.setText(description);
         binding.actionButton.setText(button);
         Button installButton = binding.actionButton;
-        DownloadOpenClickListener listener = new DownloadOpenClickListener(this, dialog, fakeProgressBar, percentageText, v, binding);
+        DownloadOpenClickListener listener = new DownloadOpenClickListener(this, dialog, fileButton, fileName, navigateToMoreApps, binding);
         installButton.setOnClickListener(listener);
         final String fakeSeconds = getResources().getString(R.string.fake_bar_seconds);
         // The resource holds whole seconds, so "5" gives a max of 5000. A non-numeric value throws
         // NumberFormatException.
         final int duration = Integer.parseInt(fakeSeconds) * 1000;
         binding.progressBar.setMax(duration);
-        dialog.setOnCancelListener(new DownloadCancelListener2());
+        dialog.setOnCancelListener(new InstallCancelListener());
         // Touches outside do not close the dialog. Back still cancels it and reaches the cancel
         // listener.
         dialog.setCanceledOnTouchOutside(false);
@@ -191,8 +191,7 @@ public final class DownloadPageFragment extends Fragment {
         final RecyclerView recyclerView = getBinding().filesList;
         final Context requireContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        final DownloadPageFragment fragment = this;
-        recyclerView.setAdapter(new ContentItemAdapter(adapterLocalUrls, requireContext, fragment));
+        recyclerView.setAdapter(new FileListAdapter(adapterLocalUrls, requireContext, this));
         ArrayList instructions = new ArrayList<>();
         // Copied into a mutable list so the same list backs both the adapter and the instructions
         // click handler.
@@ -226,7 +225,7 @@ public final class DownloadPageFragment extends Fragment {
             imageRequest.noFade();
             imageRequest.into(getBinding().previewImage);
         }
-        getBinding().backButton.setOnClickListener(new t(this, 6));
+        getBinding().backButton.setOnClickListener(new NavigationClickListener(this, 6));
         getBinding().downloadButton.setOnClickListener(v -> showDownloadDialog());
     }
     /**

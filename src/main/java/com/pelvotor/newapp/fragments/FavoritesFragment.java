@@ -12,16 +12,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import databinding.FragmentBindingInflater;
 import databinding.FavoritesBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import store.AdapterBase;
+import store.ContentStore;
 
 
 public final class FavoritesFragment extends Fragment {
@@ -31,13 +31,13 @@ public final class FavoritesFragment extends Fragment {
      * passed to a new adapter each time the view is created.
      */
     public static ArrayList favorites = new ArrayList<>();
-    public final Lazy binding = LazyKt.lazy(new r0_2(this, 5));
+    public final Lazy binding = LazyKt.lazy(new FragmentBindingInflater(this, 5));
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ((FavoritesBinding)binding.getValue()).favoritesList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FavoritesBinding)binding.getValue()).favoritesList.setAdapter(new FavoritesAdapter(AdapterBase.favorites, requireContext(), this));
+        ((FavoritesBinding)binding.getValue()).favoritesList.setAdapter(new FavoritesAdapter(ContentStore.favorites, requireContext(), this));
         final RelativeLayout root = ((FavoritesBinding)binding.getValue()).root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;

@@ -16,7 +16,6 @@ import android.widget.ScrollView;
 
 import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.download.FullContentClickListener;
@@ -24,6 +23,7 @@ import app.download.FullContentClickListener;
 import com.pelvotor.newapp.interfaces.ContentM;
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
+import databinding.FragmentBindingInflater;
 import databinding.FullContentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class FullContentPostFragment extends Fragment {
      * leaves the view unfilled.
      */
     public static ContentM currentContent;
-    private final Lazy binding = LazyKt.lazy(new r0_2(this, 6));
+    private final Lazy binding = LazyKt.lazy(new FragmentBindingInflater(this, 6));
     public final FullContentBinding getBinding() {
         return (FullContentBinding) binding.getValue();
     }
@@ -68,12 +68,12 @@ public final class FullContentPostFragment extends Fragment {
         indicator.getClass();
         // Detaches the indicator from any pager it followed before, so it does not get page events
         // from two pagers.
-        final ViewPager prevViewPager = indicator.b;
+        final ViewPager prevViewPager = indicator.viewPager;
         if (prevViewPager != null) {
             prevViewPager.removeOnPageChangeListener(indicator);
         }
 
-        indicator.b = viewPager;
+        indicator.viewPager = viewPager;
 
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(indicator);
@@ -83,24 +83,23 @@ public final class FullContentPostFragment extends Fragment {
         // the indicator unset.
         final Integer startingPosition = viewPager != null ? viewPager.getCurrentItem() : null;
         if (startingPosition == null) {
-            final NullPointerException exception = new NullPointerException();
-            throw exception;
+            throw new NullPointerException();
         }
 
-        indicator.o = startingPosition;
+        indicator.selectedItemPosition = startingPosition;
         getBinding().titleText.setText(currentContent.title);
 
         // Html.fromHtml without flags is deprecated from API 24. Older versions only have this
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getBinding().descriptionText.setText(HtmlCompat.fromHtml(currentContent.description, HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
             getBinding().descriptionText.setText(Html.fromHtml(currentContent.description));
         }
-        // An empty more-apps list hides both the button and its badge (8 is View.GONE).
+        // An empty more-apps list hides both the button and its badge.
         if (MoreApps.apps.isEmpty()) {
-            getBinding().moreAppsButton.setVisibility(8);
-            getBinding().moreAppsBadge.setVisibility(8);
+            getBinding().moreAppsButton.setVisibility(View.GONE);
+            getBinding().moreAppsBadge.setVisibility(View.GONE);
         } else {
             getBinding().moreAppsButton.setOnClickListener(new FullContentClickListener(this, 0));
         }

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r0_2;
 
-import com.google.android.material.datepicker.t;
+import navigation.NavigationClickListener;
 
+import databinding.FragmentBindingInflater;
 import databinding.UpdateAppBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * after onCreateView has returned the inflated root.
  */
 public final class UpdateAppFragment extends Fragment {
-    public final Lazy binding = LazyKt.lazy(new r0_2(this, 9));
+    public final Lazy binding = LazyKt.lazy(new FragmentBindingInflater(this, 9));
 
     public static final int DEFAULT_VALUE = 0;
     @Override
@@ -39,6 +39,6 @@ public final class UpdateAppFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((UpdateAppBinding)binding.getValue()).updateButton.setOnClickListener(new t(this, 8));
+        ((UpdateAppBinding)binding.getValue()).updateButton.setOnClickListener(new NavigationClickListener(this, 8));
     }
 }
