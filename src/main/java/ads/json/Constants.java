@@ -1,6 +1,0 @@
-package ads.json;
-
-/** Holds the validator of its values. */
-public final class Constants {
-    public static Validator validator;
-}
