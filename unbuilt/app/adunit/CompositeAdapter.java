@@ -7,7 +7,7 @@ import actions.TabAction;
 import checks.NullChecks;
 import com.google.ads.mediation.vungle.VungleMediationAdapter;
 import com.google.android.gms.ads.AdError;
-import com.vungle.ads.f0_2;
+import com.vungle.ads.BaseAd;
 import com.vungle.ads.v2_2;
 import com.vungle.mediation.VungleInterstitialAdapter;
 import com.yandex.metrica.impl.interact.CellularNetworkInfo;
@@ -157,7 +157,7 @@ public final class CompositeAdapter implements ResponseCache, com.vungle.ads.u_2
     }
 
     @Override
-    public final void onAdClicked(f0_2 baseAd) {
+    public final void onAdClicked(BaseAd baseAd) {
         if (((VungleInterstitialAdapter) this.target).mediationBannerListener != null) {
             ((VungleInterstitialAdapter) this.target).mediationBannerListener.onAdClicked((VungleInterstitialAdapter) this.target);
             ((VungleInterstitialAdapter) this.target).mediationBannerListener.onAdOpened((VungleInterstitialAdapter) this.target);
@@ -165,11 +165,11 @@ public final class CompositeAdapter implements ResponseCache, com.vungle.ads.u_2
     }
 
     @Override
-    public final void onAdEnd(f0_2 baseAd) {
+    public final void onAdEnd(BaseAd baseAd) {
     }
 
     @Override
-    public final void onAdFailedToLoad(f0_2 baseAd, v2_2 adError) {
+    public final void onAdFailedToLoad(BaseAd baseAd, v2_2 adError) {
         AdError adError2 = VungleMediationAdapter.getAdError(adError);
         Log.w(VungleMediationAdapter.TAG, adError2.toString());
         if (((VungleInterstitialAdapter) this.target).mediationBannerListener != null) {
@@ -178,29 +178,29 @@ public final class CompositeAdapter implements ResponseCache, com.vungle.ads.u_2
     }
 
     @Override
-    public final void onAdFailedToPlay(f0_2 baseAd, v2_2 adError) {
+    public final void onAdFailedToPlay(BaseAd baseAd, v2_2 adError) {
         AdError adError2 = VungleMediationAdapter.getAdError(adError);
         Log.w(VungleMediationAdapter.TAG, adError2.toString());
     }
 
     @Override
-    public final void onAdImpression(f0_2 baseAd) {
+    public final void onAdImpression(BaseAd baseAd) {
     }
 
     @Override
-    public final void onAdLeftApplication(f0_2 baseAd) {
+    public final void onAdLeftApplication(BaseAd baseAd) {
         if (((VungleInterstitialAdapter) this.target).mediationBannerListener != null) {
             ((VungleInterstitialAdapter) this.target).mediationBannerListener.onAdLeftApplication((VungleInterstitialAdapter) this.target);
         }
     }
 
     @Override
-    public final void onAdLoaded(f0_2 baseAd) {
+    public final void onAdLoaded(BaseAd baseAd) {
         ((VungleInterstitialAdapter) this.target).createBanner();
     }
 
     @Override
-    public final void onAdStart(f0_2 baseAd) {
+    public final void onAdStart(BaseAd baseAd) {
     }
 
     @Override
