@@ -64,7 +64,6 @@ public abstract class AppOpenAdCache {
             // FullScreenCallback kind 0.
             Intrinsics.checkNotNull(ad);
             ad.setFullScreenContentCallback(fullScreenCallback);
-            Intrinsics.checkNotNull(ad);
             ad.show(activity);
         }
     }
